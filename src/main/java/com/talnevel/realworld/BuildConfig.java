@@ -1,0 +1,5 @@
+package com.talnevel.realworld;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
