@@ -1,0 +1,14 @@
+// Stand-in for the in-app billing sample's Purchase.
+package com.android.vending.billing.util;
+
+public class Purchase {
+	private final String sku;
+
+	Purchase(String sku) {
+		this.sku = sku;
+	}
+
+	public String getSku() {
+		return sku;
+	}
+}

@@ -1,0 +1,36 @@
+// Stand-in for the Facebook SDK's GraphRequest: the "me" request answers {"id": the local identity} on the main looper.
+package com.facebook;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import org.json.JSONObject;
+
+import java.util.Collections;
+
+public class GraphRequest {
+	private final AccessToken token;
+	private final GraphJSONObjectCallback callback;
+
+	private GraphRequest(AccessToken token, GraphJSONObjectCallback callback) {
+		this.token = token;
+		this.callback = callback;
+	}
+
+	public static GraphRequest newMeRequest(AccessToken token, GraphJSONObjectCallback callback) {
+		return new GraphRequest(token, callback);
+	}
+
+	public void setParameters(Bundle parameters) {
+	}
+
+	public void executeAsync() {
+		new Handler(Looper.getMainLooper()).post(() ->
+				callback.onCompleted(new JSONObject(Collections.singletonMap("id", token.userId)), new GraphResponse()));
+	}
+
+	public interface GraphJSONObjectCallback {
+		void onCompleted(JSONObject object, GraphResponse response);
+	}
+}
