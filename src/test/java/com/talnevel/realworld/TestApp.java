@@ -13,6 +13,7 @@ public class TestApp extends MyApplication {
 		File obb = new File(System.getProperty("obb.file", "target/main.24.com.talnevel.realworld.obb"));
 		File dir = new File(Environment.getExternalStorageDirectory(), "Android/obb/" + getPackageName());
 		try {
+			Tests.reset();
 			dir.mkdirs();
 			Files.copy(obb.toPath(), new File(dir, obb.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
 		} catch (Exception e) {
