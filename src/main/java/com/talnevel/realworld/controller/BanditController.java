@@ -134,6 +134,7 @@ public class BanditController extends CharacterController {
 		{
 			proc.deductElixerAnyways(attackInfo.elixer);
 			proc.deductGoldAnyways(attackInfo.gold);
+			proc.saveStatsProfile(con);
 
 			// update top panel and inventory
 			Intent intent = new Intent("com.talnevel.realworld.UPDATE_CURRENCY");
