@@ -21,6 +21,7 @@ public class Tests {
 		set("com.talnevel.realworld.shephertz.Services", "userName", "");
 		set("com.talnevel.realworld.BluetoothRequestHandler", "bluetoothRequestHandler", null);
 		MyApplication.avatarCommons_m.clear();
+		MyApplication.activityPaused();
 	}
 
 	private static Field field(String cls, String name) throws Exception {
