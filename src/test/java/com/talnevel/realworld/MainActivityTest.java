@@ -119,14 +119,14 @@ public class MainActivityTest {
 		return c;
 	}
 
-	static View click(MainActivity act, Marker m) {
+	static void click(MainActivity act, Marker m) {
 		act.mMap.getOnMarkerClickListener().onMarkerClick(m);
-		return act.findViewById(R.id.bBandit);
 	}
 
 	static void claim() {
 		assertTrue(Tests.waitFor(() -> ShadowDialog.getLatestDialog() != null));
 		ShadowDialog.getLatestDialog().findViewById(R.id.bQuestClaimReward).performClick();
+		Tests.pass(0);
 	}
 
 	@Before
@@ -148,8 +148,9 @@ public class MainActivityTest {
 	@Test
 	public void tappingAPlayerOffersTheAttacksAndOneSendsItsPush() throws Exception {
 		((Scout) unit(4, 4)).refillTank();
-		View bandit = click(act, marker(act, "them"));
-		assertEquals(View.VISIBLE, bandit.getVisibility());
+		click(act, marker(act, "them"));
+		for (int id : MainActivity.ATTACK_IDS)
+			assertEquals(View.VISIBLE, act.findViewById(id).getVisibility());
 		act.findViewById(R.id.bScout).performClick();
 		assertEquals("me", new JSONObject(sent(6)).getString("SrcUserId"));
 	}

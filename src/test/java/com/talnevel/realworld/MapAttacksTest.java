@@ -11,8 +11,8 @@ import com.talnevel.realworld.controller.ScoutController;
 import com.talnevel.realworld.controller.WarriorController;
 import com.talnevel.realworld.model.Bandit;
 import com.talnevel.realworld.model.CharacterDetail;
+import com.talnevel.realworld.model.Guardian;
 import com.talnevel.realworld.model.Scout;
-import com.talnevel.realworld.model.UserGeo;
 import com.talnevel.realworld.push.BanditResponsePushJson;
 import com.talnevel.realworld.push.WarriorSendPushJson;
 import com.talnevel.realworld.util.Constants;
@@ -96,6 +96,7 @@ public class MapAttacksTest {
 		deliver(sent(9));
 		claim();
 		assertEquals(1800, gold());
+		assertEquals(1, SingletonData.stageRewardsState.getCurrentNumOfWins());
 	}
 
 	String incomingWarrior(String id) {
@@ -154,5 +155,7 @@ public class MapAttacksTest {
 		player("them", spot.latitude, spot.longitude);
 		Tests.pass(Constants.LOCATION_TIMES.USERS_LOCATION_UPD);
 		assertEquals("me", new JSONObject(sent(5)).getString("UserId"));
+		// one strike only: the player was out of range at the first update
+		assertEquals(375 - 8, ((Guardian) guardian).getHealth());
 	}
 }
