@@ -53,21 +53,16 @@ public class MainActivityTest {
 		MyApplication.profProc.setAccountInfo("me@mail.example", "Me");
 		LocationManager lm = app.getSystemService(LocationManager.class);
 		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-		shadowOf(lm).simulateLocation(loc(LAT, LNG));
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(LAT);
+		fix.setLongitude(LNG);
+		shadowOf(lm).simulateLocation(fix);
 		Robolectric.buildActivity(LoginRegisterActivity.class).setup();
 		MainActivity act = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
 		Tests.waitFor(() -> act.mapRenderer != null);
 		Robolectric.buildService(MainService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
 		assertTrue(Tests.waitFor(() -> act.myLoc != null));
 		return act;
-	}
-
-	static Location loc(double lat, double lng) {
-		Location l = new Location(LocationManager.GPS_PROVIDER);
-		l.setLatitude(lat);
-		l.setLongitude(lng);
-		l.setTime(System.currentTimeMillis());
-		return l;
 	}
 
 	/** Another player's location document, as their StorageServiceHelper.addMyLocation stores it; their pushes reach this device. */
