@@ -1,0 +1,372 @@
+package com.talnevel.realworld;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.graphics.Point;
+import android.view.View;
+import android.widget.Gallery;
+import android.widget.TextView;
+
+import com.android.vending.billing.util.IabHelper;
+import com.talnevel.realworld.model.Blacksmith;
+import com.talnevel.realworld.model.BuildingDetails;
+import com.talnevel.realworld.model.Coach;
+import com.talnevel.realworld.model.Gatherer;
+import com.talnevel.realworld.model.Miner;
+import com.talnevel.realworld.model.Scout;
+import com.talnevel.realworld.model.Profile;
+import com.talnevel.realworld.model.SharedPrefs;
+import com.talnevel.realworld.shephertz.Services;
+import com.talnevel.realworld.util.CharactersConstants;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The base screen's jobs (issue 8), each tried by a signed-in new user; the app's own classes are instrumented so their clock is the looper's. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.talnevel.realworld")
+public class SatchelActivityTest {
+	static final int MINER = 1, GATHERER = 2, BUILDER = 3, SENSEI = 6, BANDIT = 8, BARRACKS = 1000;
+	SatchelActivity act;
+	Profile prof;
+	SharedPrefs prefs;
+
+	@Before
+	public void signIn() {
+		Application app = RuntimeEnvironment.getApplication();
+		prefs = new SharedPrefs(app);
+		prefs.setUserId("gnome1");
+		prefs.setPass("secret");
+		Services.setUserName(app, "gnome1", "secret");
+		prof = MyApplication.profProc.getProfile();
+	}
+
+	SatchelActivity open() {
+		return act = Robolectric.buildActivity(SatchelActivity.class).setup().windowFocusChanged(true).get();
+	}
+
+	BuildingDetails first(int buildId) {
+		return prof.getBuildingsByBuildId(buildId).get(0);
+	}
+
+	/** Clicks a view of the screen or, failing that, of the dialog on top. */
+	void click(int id) {
+		View v = act.findViewById(id);
+		(v != null ? v : dialog().findViewById(id)).performClick();
+		Tests.pass(10);
+	}
+
+	Dialog dialog() {
+		return ShadowDialog.getLatestDialog();
+	}
+
+	void tap(BuildingDetails b) {
+		act.mSatchelDrawer.getImageMovableViewByBuildDet(b).performClick();
+		Tests.pass(10);
+	}
+
+	/** Build → kind → the gallery item at pos. */
+	void build(int kind, int pos) {
+		click(R.id.ibBuild);
+		click(kind);
+		pick(pos);
+	}
+
+	void pick(int pos) {
+		Gallery g = (Gallery) dialog().findViewById(R.id.galleryChar);
+		g.performItemClick(g.getAdapter().getView(pos, null, g), pos, pos);
+	}
+
+	String text(int id) {
+		return ((TextView) act.findViewById(id)).getText().toString();
+	}
+
+	String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** A building the player got earlier, finished, with the character its completion adds. */
+	BuildingDetails give(int buildId, int level, boolean withCharacter) {
+		BuildingDetails b = BuildingDetails.getInstanceFromBuildId(buildId);
+		b.setBuildId(buildId);
+		b.setLevel(level);
+		if (withCharacter)
+			b.addCharacter(b.createCharacter(buildId));
+		MyApplication.profProc.addBuilding(b);
+		return b;
+	}
+
+	void upgrade(BuildingDetails b) {
+		tap(b);
+		click(R.id.bUpgradeChrctr);
+		click(R.id.bActionUpgrade);
+	}
+
+	/** The hut's train button, then the dialog's action button. */
+	void generate(BuildingDetails b) {
+		tap(b);
+		click(R.id.bTrain);
+		click(R.id.bAction);
+	}
+
+	void winStage() {
+		SingletonData.stageRewardsState.addWin();
+		SingletonData.stageRewardsState.addWin();
+	}
+
+	@Test
+	public void buildBarracksPaysCountsDownAndSaves() {
+		open();
+		assertEquals("1500", text(R.id.tvCoin1));
+		build(R.id.bArmy, 0);
+		BuildingDetails barracks = first(BARRACKS);
+		assertEquals(1350, prof.getTotalGold());
+		assertEquals("1350", text(R.id.tvCoin1));
+		assertTrue(barracks.isBeingBuilt());
+		Tests.pass(2000);
+		assertEquals("00:00:04", act.mSatchelDrawer.getImageMovableViewByBuildDet(barracks).getText().toString());
+		Tests.pass(4000);
+		assertFalse(barracks.isBeingBuilt());
+		assertNotNull(act.mBuildCntrlHandler.findBuilderCharController());
+		act.onPause();
+		assertEquals(1350, prefs.getIntValue("TotalGold", 0));
+		assertTrue(prefs.getStringArrValue("BuildSet", null).toString().contains("1000;ARMY"));
+	}
+
+	@Test
+	public void buildRefusesLockedUnaffordableSurplusAndBuilderlessPicks() {
+		open();
+		build(R.id.bGnomes, 4);
+		assertEquals("You need to complete the needed stage to unlock this building", toast());
+		build(R.id.bGnomes, 9);
+		assertEquals("You need to complete the needed stage to unlock this building", toast());
+		build(R.id.bGnomes, 8);
+		assertEquals("This item is not available at your avatar level", toast());
+		prof.setTotalGold(100);
+		build(R.id.bArmy, 0);
+		assertEquals("Not enough currency", toast());
+		assertEquals(100, prof.getTotalGold());
+		prof.setTotalGold(1500);
+		build(R.id.bArmy, 0);
+		build(R.id.bArmy, 0);
+		assertEquals("Max Number reached per avatar level", toast());
+		upgrade(first(MINER));
+		winStage();
+		build(R.id.bGnomes, 4);
+		assertEquals("No Free Builders..please wait", toast());
+		assertTrue(prof.getBuildingsByBuildId(SENSEI).isEmpty());
+	}
+
+	@Test
+	public void upgradeTakesElixirAndAFreeBuilder() {
+		open();
+		BuildingDetails miner = first(MINER);
+		tap(first(BANDIT));
+		click(R.id.bUpgradeChrctr);
+		assertEquals("Max Building upgrade for your Avatar level is reached", toast());
+		upgrade(miner);
+		assertEquals(1250, prof.getTotalElixer());
+		assertEquals(1, miner.getLevel());
+		assertTrue(miner.isBeingBuilt());
+		build(R.id.bArmy, 0);
+		upgrade(first(GATHERER));
+		assertEquals("No Free Builders..please wait", toast());
+		assertEquals(0, first(GATHERER).getLevel());
+		assertEquals(1350, prof.getTotalGold());
+		Tests.pass(5 * 60000 + 1000);
+		assertFalse(miner.isBeingBuilt());
+		assertEquals(1, first(MINER).getFirstCharacter().getLevel());
+	}
+
+	@Test
+	public void upgradeShortOfElixirIsPaidInGems() {
+		prof.setTotalElixer(0);
+		open();
+		upgrade(first(MINER));
+		click(R.id.bUse);
+		assertEquals(0, prof.getTotalGems());
+		assertEquals(0, prof.getTotalElixer());
+		assertTrue(first(MINER).isBeingBuilt());
+		assertEquals(1, first(MINER).getLevel());
+	}
+
+	@Test
+	public void shortOfGemsOffersPackagesAndCreditsOnlyAPaidOne() {
+		prof.setTotalElixer(0);
+		prof.setTotalGems(10);
+		open();
+		for (boolean paid : new boolean[] {false, true}) {
+			upgrade(first(MINER));
+			click(R.id.bUse);
+			assertEquals("Not enough gems", toast());
+			IabHelper.setPurchaseResultForTest(paid);
+			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+			Tests.pass(100);
+		}
+		assertEquals(510, prof.getTotalGems());
+		assertEquals(0, first(MINER).getLevel());
+		click(R.id.bUse);
+		assertEquals(260, prof.getTotalGems());
+		assertEquals(1, first(MINER).getLevel());
+	}
+
+	@Test
+	public void infoShowsTheCommandersLevelWithoutUpgrade() {
+		BuildingDetails commander = give(10, 0, true);
+		open();
+		tap(commander);
+		click(R.id.bInfoChrctr);
+		assertTrue(((TextView) dialog().findViewById(R.id.tvTitle)).getText().toString().endsWith(" Level 1"));
+		assertEquals("4", ((TextView) dialog().findViewById(R.id.tvNumGrid)).getText().toString());
+		assertEquals(View.INVISIBLE, dialog().findViewById(R.id.bActionUpgrade).getVisibility());
+	}
+
+	@Test
+	public void collectGoldAndElixir() {
+		open();
+		Tests.pass(10 * 60000);
+		int gold = ((Miner) first(MINER).getFirstCharacter()).getTmpGoldCurrency();
+		int elixir = ((Gatherer) first(GATHERER).getFirstCharacter()).getTmpElixirCurrency();
+		assertTrue(gold > 0 && elixir > 0);
+		tap(first(MINER));
+		tap(first(GATHERER));
+		assertEquals(1500 + gold, prof.getTotalGold());
+		assertEquals(1500 + elixir, prof.getTotalElixer());
+		assertEquals("" + (1500 + elixir), text(R.id.tvCoin2));
+	}
+
+	@Test
+	public void makeBandit() {
+		open();
+		generate(first(BANDIT));
+		assertEquals(1495, prof.getTotalElixer());
+		generate(first(BANDIT));
+		assertEquals("Already training..please wait", toast());
+		Tests.pass(6000);
+		assertEquals("Training successful", toast());
+		assertEquals(1, first(BANDIT).getCharacters().size());
+		assertEquals(1495, prof.getTotalElixer());
+	}
+
+	@Test
+	public void makeDecoy() {
+		BuildingDetails decoy = give(7, 0, false);
+		open();
+		generate(decoy);
+		assertEquals("Decoy has been generated", toast());
+		assertEquals(1425, prof.getTotalGold());
+		Tests.pass(10 * 60000 + 1000);
+		assertEquals(1, decoy.getCharacters().size());
+	}
+
+	@Test
+	public void createThenRefillAScout() {
+		BuildingDetails scouts = give(4, 0, false);
+		open();
+		generate(scouts);
+		Tests.pass(6000);
+		Scout scout = (Scout) scouts.getFirstCharacter();
+		assertTrue(scout.isAvailable());
+		generate(scouts);
+		assertEquals("Scout already Refilled", toast());
+		scout.emptyTank();
+		generate(scouts);
+		Tests.pass(6000);
+		assertTrue(scout.isAvailable());
+		assertEquals(1, scouts.getCharacters().size());
+		assertEquals(1490, prof.getTotalElixer());
+	}
+
+	@Test
+	public void trainTheAvatarAtABuiltSensei() {
+		open();
+		winStage();
+		build(R.id.bGnomes, 4);
+		assertEquals(1300, prof.getTotalElixer());
+		Tests.pass(6000);
+		BuildingDetails sensei = first(SENSEI);
+		assertTrue(sensei.getFirstCharacter() instanceof Coach);
+		tap(sensei);
+		click(R.id.bTrain);
+		click(R.id.bActionUpgradeAvatar);
+		assertEquals(1450, prof.getTotalGold());
+		Tests.pass(6000);
+		assertEquals(1, prof.getAvatarLevel());
+		assertEquals(CharactersConstants.GNOME.SENSEI_DETAILS.AVATAR.HEALTH_PTS[1], prof.getHealthPoints());
+		tap(sensei);
+		click(R.id.bTrain);
+		assertFalse(dialog().findViewById(R.id.bActionUpgradeAvatar).isEnabled());
+		act.onPause();
+		assertEquals(1, prefs.getIntValue("AvatarLevel", 0));
+	}
+
+	@Test
+	public void blacksmithForgesSwordAndArmour() {
+		BuildingDetails smithy = give(9, 0, true);
+		Blacksmith smith = (Blacksmith) smithy.getFirstCharacter();
+		open();
+		tap(smithy);
+		click(R.id.bSword);
+		click(R.id.bActionUpgradeSword);
+		assertEquals(1350, prof.getTotalGold());
+		Tests.pass(15 * 60000 + 1000);
+		assertEquals(0, smith.getSwordLevel());
+		int health = prof.getHealthPoints();
+		tap(smithy);
+		click(R.id.bArmor);
+		click(R.id.bActionUpgradeArmor);
+		Tests.pass(10 * 60000 + 1000);
+		assertEquals(0, smith.getArmorLevel());
+		assertEquals(health + smith.getArmorHealth(), prof.getHealthPoints());
+	}
+
+	@Test
+	public void barracksTrainsAWarriorOneAtATime() {
+		BuildingDetails barracks = give(BARRACKS, 0, false);
+		open();
+		tap(barracks);
+		click(R.id.bTrain);
+		pick(0);
+		assertEquals(1490, prof.getTotalGold());
+		tap(barracks);
+		click(R.id.bTrain);
+		pick(0);
+		assertEquals("Already busy training", toast());
+		Tests.pass(60000);
+		assertEquals(1, barracks.getCharacters().size());
+		assertEquals(1001, barracks.getFirstCharacter().getCharId());
+	}
+
+	@Test
+	public void wizardTreeTrainsADefenderOnceItsLevelAllows() {
+		BuildingDetails tree = give(100, 1, false);
+		open();
+		tap(tree);
+		click(R.id.bTrain);
+		pick(0);
+		assertEquals("Not available at this level", toast());
+		pick(1);
+		assertEquals(900, prof.getTotalGold());
+		Tests.pass(5 * 60000 + 2000);
+		assertEquals(102, tree.getFirstCharacter().getCharId());
+	}
+
+	@Test
+	public void mapButtonLeavesTheBase() {
+		open();
+		click(R.id.ibMap);
+		assertTrue(act.isFinishing());
+	}
+}
