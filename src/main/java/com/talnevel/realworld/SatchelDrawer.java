@@ -527,7 +527,7 @@ public class SatchelDrawer extends AreaDrawer implements View.OnLongClickListene
 	{		
     	// The parent handler always runs, whatever the scale detector reports.
     	boolean scaleStatus = scaleGesture.onTouchEvent(event);
-    	boolean gestureStatus = false;
+    	boolean gestureStatus = simpleGesture.onTouchEvent(event);
     	  
     	// Always call parent
     	boolean parentStatus = super.handleTouchEvent(event);

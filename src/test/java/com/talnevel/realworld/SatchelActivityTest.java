@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.graphics.Point;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Gallery;
 import android.widget.TextView;
@@ -21,6 +24,7 @@ import com.talnevel.realworld.model.Profile;
 import com.talnevel.realworld.model.SharedPrefs;
 import com.talnevel.realworld.shephertz.Services;
 import com.talnevel.realworld.util.CharactersConstants;
+import com.talnevel.realworld.util.Constants;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -154,6 +158,8 @@ public class SatchelActivityTest {
 		assertEquals("You need to complete the needed stage to unlock this building", toast());
 		build(R.id.bGnomes, 8);
 		assertEquals("This item is not available at your avatar level", toast());
+		build(R.id.bGuardians, 0);
+		assertEquals("Max Number reached per avatar level", toast());
 		prof.setTotalGold(100);
 		build(R.id.bArmy, 0);
 		assertEquals("Not enough currency", toast());
@@ -245,6 +251,7 @@ public class SatchelActivityTest {
 		assertEquals(1500 + gold, prof.getTotalGold());
 		assertEquals(1500 + elixir, prof.getTotalElixer());
 		assertEquals("" + (1500 + elixir), text(R.id.tvCoin2));
+		assertEquals(gold, prefs.getIntValue("DT_minor_gold_collection", 0));
 	}
 
 	@Test
@@ -302,6 +309,7 @@ public class SatchelActivityTest {
 		click(R.id.bTrain);
 		click(R.id.bActionUpgradeAvatar);
 		assertEquals(1450, prof.getTotalGold());
+		assertEquals("1450", text(R.id.tvCoin1));
 		Tests.pass(6000);
 		assertEquals(1, prof.getAvatarLevel());
 		assertEquals(CharactersConstants.GNOME.SENSEI_DETAILS.AVATAR.HEALTH_PTS[1], prof.getHealthPoints());
@@ -363,10 +371,85 @@ public class SatchelActivityTest {
 		assertEquals(102, tree.getFirstCharacter().getCharId());
 	}
 
+	/** One touch event to the screen, one x,y pair per finger. */
+	void touch(int action, float... xy) {
+		int n = xy.length / 2;
+		MotionEvent.PointerProperties[] pp = new MotionEvent.PointerProperties[n];
+		MotionEvent.PointerCoords[] pc = new MotionEvent.PointerCoords[n];
+		for (int i = 0; i < n; i++) {
+			pp[i] = new MotionEvent.PointerProperties();
+			pp[i].id = i;
+			pp[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+			pc[i] = new MotionEvent.PointerCoords();
+			pc[i].x = xy[2 * i];
+			pc[i].y = xy[2 * i + 1];
+		}
+		long t = SystemClock.uptimeMillis();
+		act.dispatchTouchEvent(MotionEvent.obtain(t, t, action, n, pp, pc, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0));
+		Tests.pass(20);
+	}
+
 	@Test
-	public void mapButtonLeavesTheBase() {
+	public void longPressAndDragMovesAndSavesABuilding() {
 		open();
+		BuildingDetails miner = first(MINER);
+		act.mSatchelDrawer.getImageMovableViewByBuildDet(miner).performLongClick();
+		touch(MotionEvent.ACTION_DOWN, 200, 300);
+		touch(MotionEvent.ACTION_MOVE, 200, 350);
+		touch(MotionEvent.ACTION_UP, 200, 350);
+		Point p = miner.getSatchelPoint();
+		assertTrue(p.y > 100);
+		assertTrue(prefs.getStringArrValue("BuildSet", null).toString().contains(";" + p.x + ";" + p.y + ";"));
+	}
+
+	@Test
+	public void pinchZoomsPanMovesDoubleTapResets() {
+		open();
+		View base = act.frameLayout;
+		int up2 = MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+		touch(MotionEvent.ACTION_DOWN, 100, 400);
+		touch(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 100, 400, 200, 400);
+		touch(MotionEvent.ACTION_MOVE, 60, 400, 240, 400);
+		touch(MotionEvent.ACTION_MOVE, 20, 400, 280, 400);
+		touch(up2, 20, 400, 280, 400);
+		touch(MotionEvent.ACTION_UP, 20, 400);
+		assertTrue(base.getScaleX() > 1.2f);
+		Tests.pass(1000);
+		touch(MotionEvent.ACTION_DOWN, 150, 400);
+		touch(MotionEvent.ACTION_MOVE, 150, 300);
+		touch(MotionEvent.ACTION_MOVE, 150, 200);
+		touch(MotionEvent.ACTION_UP, 150, 200);
+		assertTrue(base.getTranslationY() < -100);
+		Tests.pass(1000);
+		for (int i = 0; i < 2; i++) {
+			touch(MotionEvent.ACTION_DOWN, 150, 400);
+			touch(MotionEvent.ACTION_UP, 150, 400);
+			Tests.pass(100);
+		}
+		assertEquals(0, base.getTranslationY(), 0);
+		assertEquals(1, base.getScaleX(), 0);
+	}
+
+	String tutorial(String step) {
+		return prefs.getTutorialStatus("Tutorial." + step).name();
+	}
+
+	@Test
+	public void tutorialLeadsToABanditThenTheMapButtonLeaves() {
+		prefs.setTutorialStatus("Tutorial.enter_satchel1_tut", Constants.TUTORIAL_STATUS.DISMISSED);
+		open();
+		assertEquals(act.getString(R.string.begin_satchel_tut), act.tutorial_m.tutMsg.getText().toString());
+		act.tutorial_m.tutMsg.performClick();
+		assertEquals("SHOWING", tutorial("bandit_building_click_tut"));
+		tap(first(BANDIT));
+		assertEquals("SHOWING", tutorial("train_bandit_tut"));
+		click(R.id.bTrain);
+		click(R.id.bAction);
+		assertEquals("DISMISSED", tutorial("train_bandit_tut"));
+		Tests.pass(6000);
+		assertEquals(act.getString(R.string.enter_map1_tut), act.tutorial_m.tutMsg.getText().toString());
 		click(R.id.ibMap);
+		assertEquals("DISMISSED", tutorial("enter_map1_tut"));
 		assertTrue(act.isFinishing());
 	}
 }
