@@ -19,8 +19,8 @@ import com.talnevel.realworld.model.BuildingDetails;
 import com.talnevel.realworld.model.Coach;
 import com.talnevel.realworld.model.Gatherer;
 import com.talnevel.realworld.model.Miner;
-import com.talnevel.realworld.model.Scout;
 import com.talnevel.realworld.model.Profile;
+import com.talnevel.realworld.model.Scout;
 import com.talnevel.realworld.model.SharedPrefs;
 import com.talnevel.realworld.shephertz.Services;
 import com.talnevel.realworld.util.CharactersConstants;
@@ -42,7 +42,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.talnevel.realworld")
 public class SatchelActivityTest {
-	static final int MINER = 1, GATHERER = 2, BUILDER = 3, SENSEI = 6, BANDIT = 8, BARRACKS = 1000;
+	static final int MINER = 1, GATHERER = 2, SCOUT = 4, SENSEI = 6, DECOY = 7, BANDIT = 8, SMITHY = 9, COMMANDER = 10,
+			WIZARD_TREE = 100, BARRACKS = 1000;
+	ActivityController<SatchelActivity> screen;
 	SatchelActivity act;
 	Profile prof;
 	SharedPrefs prefs;
@@ -57,8 +59,9 @@ public class SatchelActivityTest {
 		prof = MyApplication.profProc.getProfile();
 	}
 
-	SatchelActivity open() {
-		return act = Robolectric.buildActivity(SatchelActivity.class).setup().windowFocusChanged(true).get();
+	void open() {
+		screen = Robolectric.buildActivity(SatchelActivity.class).setup().windowFocusChanged(true);
+		act = screen.get();
 	}
 
 	BuildingDetails first(int buildId) {
@@ -125,6 +128,7 @@ public class SatchelActivityTest {
 		click(R.id.bAction);
 	}
 
+	/** Two wins on the map complete the first stage, whose reward unlocks the sensei. */
 	void winStage() {
 		SingletonData.stageRewardsState.addWin();
 		SingletonData.stageRewardsState.addWin();
@@ -144,7 +148,7 @@ public class SatchelActivityTest {
 		Tests.pass(4000);
 		assertFalse(barracks.isBeingBuilt());
 		assertNotNull(act.mBuildCntrlHandler.findBuilderCharController());
-		act.onPause();
+		screen.pause();
 		assertEquals(1350, prefs.getIntValue("TotalGold", 0));
 		assertTrue(prefs.getStringArrValue("BuildSet", null).toString().contains("1000;ARMY"));
 	}
@@ -230,7 +234,7 @@ public class SatchelActivityTest {
 
 	@Test
 	public void infoShowsTheCommandersLevelWithoutUpgrade() {
-		BuildingDetails commander = give(10, 0, true);
+		BuildingDetails commander = give(COMMANDER, 0, true);
 		open();
 		tap(commander);
 		click(R.id.bInfoChrctr);
@@ -269,7 +273,7 @@ public class SatchelActivityTest {
 
 	@Test
 	public void makeDecoy() {
-		BuildingDetails decoy = give(7, 0, false);
+		BuildingDetails decoy = give(DECOY, 0, false);
 		open();
 		generate(decoy);
 		assertEquals("Decoy has been generated", toast());
@@ -280,7 +284,7 @@ public class SatchelActivityTest {
 
 	@Test
 	public void createThenRefillAScout() {
-		BuildingDetails scouts = give(4, 0, false);
+		BuildingDetails scouts = give(SCOUT, 0, false);
 		open();
 		generate(scouts);
 		Tests.pass(6000);
@@ -316,13 +320,13 @@ public class SatchelActivityTest {
 		tap(sensei);
 		click(R.id.bTrain);
 		assertFalse(dialog().findViewById(R.id.bActionUpgradeAvatar).isEnabled());
-		act.onPause();
+		screen.pause();
 		assertEquals(1, prefs.getIntValue("AvatarLevel", 0));
 	}
 
 	@Test
 	public void blacksmithForgesSwordAndArmour() {
-		BuildingDetails smithy = give(9, 0, true);
+		BuildingDetails smithy = give(SMITHY, 0, true);
 		Blacksmith smith = (Blacksmith) smithy.getFirstCharacter();
 		open();
 		tap(smithy);
@@ -359,7 +363,7 @@ public class SatchelActivityTest {
 
 	@Test
 	public void wizardTreeTrainsADefenderOnceItsLevelAllows() {
-		BuildingDetails tree = give(100, 1, false);
+		BuildingDetails tree = give(WIZARD_TREE, 1, false);
 		open();
 		tap(tree);
 		click(R.id.bTrain);
