@@ -21,10 +21,9 @@ public abstract class BuildingDetails {
     private Point satchelPoint = new Point(Constants.INVALID, Constants.INVALID);
 
     /**
-     * Draws a value in 0..4999 for a new building; fromString replaces it with the saved one.
-     * Nothing here keeps draws distinct.
+     * Draws a random value for a new building; fromString replaces it with the saved one.
      */
-    private int uniqueIdentifier = new Random().nextInt(5000);
+    private int uniqueIdentifier = new Random().nextInt(Integer.MAX_VALUE);
     private boolean buildingStates = false; //Need to create building states if true
     protected int buildID = 0;
     protected int level = 0;

@@ -19,10 +19,9 @@ public abstract class CharacterDetail {
 	private int parentBuilding = Constants.INVALID;
 	protected int segmentNum = Constants.INVALID;
 	/**
-	 * A random value from 0 to 4999 for each new instance. fromString overwrites it with the
-	 * stored value.
+	 * A random value for each new instance. fromString overwrites it with the stored value.
 	 */
-	protected int uniqueIdentifier = (new Random()).nextInt(5000);
+	protected int uniqueIdentifier = (new Random()).nextInt(Integer.MAX_VALUE);
 	
 	protected CharacterController controller = null;
 		
