@@ -126,7 +126,7 @@ public class DailyTaskController
 
 		for(int taskCount = 1; taskCount <= 10; taskCount++)
 		{
-			sharedPrefs.getIntValue("dailytask_id_" + taskCount, 0);
+			sharedPrefs.setIntValue("dailytask_id_" + taskCount, 0);
 		}
 	}
 

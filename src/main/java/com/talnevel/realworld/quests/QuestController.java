@@ -305,6 +305,8 @@ public class QuestController {
 				
 				// Status 3 keeps this quest out of every later list for its stage.
 				sharedPrefs.setIntValue("quest_id_"+quest.id, 3);
+				profProc.deductGems(1);
+				ctx.sendBroadcast(new Intent("com.talnevel.realworld.UPDATE_CURRENCY"));
 				
 				updateListByRemovingAndIncrementingStage(adapter, quest);
 				
@@ -570,10 +572,10 @@ public class QuestController {
 	}
 
 	/**
-	 * Counts only in stages 0 and 2, for quests 4 and 13.
+	 * Counts only in stages 0 and 3, for quests 4 and 13.
 	 */
 	public void setGatherer_goo_collectionByAdd(int amtToAdd) {
-		if (currentStage == 0 || currentStage == 2) {
+		if (currentStage == 0 || currentStage == 3) {
 			gatherer_goo_collection += amtToAdd;
 			sharedPrefs.setIntValue(gatherer_goo_collectionKEY, gatherer_goo_collection);
 		}
