@@ -1,0 +1,133 @@
+package com.talnevel.realworld;
+
+import static com.talnevel.realworld.QuestsTest.app;
+import static com.talnevel.realworld.QuestsTest.profile;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.android.gms.gcm.GoogleCloudMessaging;
+import com.shephertz.app42.paas.sdk.android.App42API;
+import com.talnevel.realworld.model.SharedPrefs;
+import com.talnevel.realworld.push.ReferralPushJson;
+import com.talnevel.realworld.shephertz.App42GCMController;
+import com.talnevel.realworld.shephertz.Services;
+import com.talnevel.realworld.util.Constants;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The start of a new player: the story, then side, look and name, and the account by e-mail or Facebook. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+	static Intent next() {
+		return shadowOf(app()).getNextStartedActivity();
+	}
+
+	static boolean started(Class<? extends Activity> cls) {
+		Intent i = next();
+		return i != null && i.getComponent().getClassName().equals(cls.getName());
+	}
+
+	@Test
+	public void storyAdvancesBySelfAndTapThenSkipIsRemembered() {
+		StoryLineActivity story = Robolectric.buildActivity(StoryLineActivity.class).setup().get();
+		String[] texts = story.getResources().getStringArray(R.array.story_text);
+		TextView text = (TextView) story.findViewById(R.id.tvStoryText);
+		assertEquals(texts[0], text.getText().toString());
+		story.findViewById(R.id.ivStoryImage).performClick();
+		Tests.pass(10);
+		assertEquals(texts[1], text.getText().toString());
+		Tests.pass(Constants.STORY_TIME);
+		assertEquals(texts[2], text.getText().toString());
+		story.findViewById(R.id.bSkip).performClick();
+		assertTrue(story.isFinishing());
+		assertTrue(started(LoginRegisterActivity.class));
+
+		Robolectric.buildActivity(StoryLineActivity.class).setup();
+		assertTrue(started(LoginRegisterActivity.class));
+	}
+
+	/** A new player picks the mage side and the second mage look, and names the avatar. */
+	static RegisterActivity register(String name) {
+		RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+		Tests.pass(100);
+		((Spinner) reg.findViewById(R.id.sSide)).setSelection(1);
+		Tests.pass(100);
+		reg.findViewById(R.id.bFore).performClick();
+		((EditText) reg.findViewById(R.id.etAvatarName)).setText(name);
+		return reg;
+	}
+
+	static void type(Activity act, int id, String text) {
+		((EditText) act.findViewById(id)).setText(text);
+	}
+
+	@Test
+	public void registerByEmailWithAReferralCode() {
+		App42GCMController.registerOnApp42("ref1", GoogleCloudMessaging.deviceRegistrationId(app()), Services.getInstance(app()));
+		RegisterActivity reg = register("");
+		reg.findViewById(R.id.bNext).performClick();
+		assertEquals("Please enter your Avatar Name", ShadowToast.getTextOfLatestToast());
+		assertFalse(reg.findViewById(R.id.rlRightSide).getVisibility() == View.VISIBLE);
+		type(reg, R.id.etAvatarName, "Merlin");
+		reg.findViewById(R.id.bNext).performClick();
+		assertEquals(View.VISIBLE, reg.findViewById(R.id.rlRightSide).getVisibility());
+		type(reg, R.id.etEmailAddr, "merlin@mail.example");
+		type(reg, R.id.etPass, "wand1");
+		type(reg, R.id.etReferralCode, "ref1");
+		reg.findViewById(R.id.bRegister).performClick();
+		assertTrue(Tests.waitFor(() -> started(MainActivity.class)));
+
+		SharedPrefs prefs = new SharedPrefs(app());
+		assertEquals(Services.userName, prefs.getUserId());
+		assertEquals("wand1", prefs.getUserPass());
+		assertEquals("Merlin", profile().getFirstName());
+		assertFalse(profile().isHuman());
+		assertEquals(3, profile().getAvatarLook());
+		assertEquals("Merlin", App42API.buildUserService().getUserByEmailId("merlin@mail.example").getProfile().getFirstName());
+		// The referrer is told by push 12
+		assertTrue(Tests.waitFor(() -> shadowOf(app()).peekNextStartedService() != null));
+		ReferralPushJson referral = new ReferralPushJson();
+		referral.decodeJson(shadowOf(app()).getNextStartedService().getStringExtra("message"));
+		assertEquals(12, referral.getMsgType());
+		assertEquals("Merlin", referral.getSrcName());
+		assertEquals(prefs.getUserId(), referral.getSrcUserId());
+
+		// The same e-mail again is refused
+		reg = register("Morgan");
+		reg.findViewById(R.id.bNext).performClick();
+		type(reg, R.id.etEmailAddr, "merlin@mail.example");
+		type(reg, R.id.etPass, "wand2");
+		reg.findViewById(R.id.bRegister).performClick();
+		assertTrue(Tests.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("already")));
+		assertNull(next());
+	}
+
+	@Test
+	public void registerWithFacebook() {
+		RegisterActivity reg = register("");
+		reg.findViewById(R.id.authButton).performClick();
+		assertEquals("Please enter your Avatar Name", ShadowToast.getTextOfLatestToast());
+		type(reg, R.id.etAvatarName, "Merlin");
+		reg.findViewById(R.id.authButton).performClick();
+		assertTrue(Tests.waitFor(() -> started(MainActivity.class)));
+		String fbId = app().getSharedPreferences("facebook_stand_in", 0).getString("id", null);
+		assertEquals(new SharedPrefs(app()).getUserId(),
+				App42API.buildUserService().getUserByEmailId(fbId + "@games.example").getUserName());
+		assertEquals(3, profile().getAvatarLook());
+	}
+}
