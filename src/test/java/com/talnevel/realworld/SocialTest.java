@@ -1,0 +1,140 @@
+package com.talnevel.realworld;
+
+import static com.talnevel.realworld.QuestsTest.app;
+import static com.talnevel.realworld.QuestsTest.dialog;
+import static com.talnevel.realworld.QuestsTest.map;
+import static com.talnevel.realworld.QuestsTest.profile;
+import static com.talnevel.realworld.QuestsTest.push;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.vending.billing.util.IabHelper;
+import com.shephertz.app42.paas.sdk.android.App42API;
+import com.talnevel.realworld.advertisement.AdverstisementActivity;
+import com.talnevel.realworld.model.SharedPrefs;
+import com.talnevel.realworld.push.ReferralPushJson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Bloodline, teams, the advert and buying gems, from the map. */
+@RunWith(RobolectricTestRunner.class)
+public class SocialTest {
+
+	static String text(Dialog d, int id) {
+		return ((TextView) d.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void referredPlayerListedAndItsGemsClaimed() {
+		MainActivity act = map();
+		ReferralPushJson referral = new ReferralPushJson();
+		referral.setSrcUserId("u2");
+		referral.setSrcName("Merlin");
+		push(referral);
+		assertTrue(Tests.waitFor(() -> new SharedPrefs(app()).getIntValue("gemsToClaimOnceBlood", 0) == 100));
+
+		act.findViewById(R.id.bBloodline).performClick();
+		Dialog blood = dialog();
+		assertEquals("Merlin", text(blood, R.id.tvPlayer1));
+		assertEquals("100", text(blood, R.id.tvGemsToClaim));
+		blood.findViewById(R.id.bBloodClaim).performClick();
+		assertEquals(350, profile().getTotalGems());
+		assertEquals("100", text(blood, R.id.tvGemsEarned));
+		assertEquals(View.INVISIBLE, blood.findViewById(R.id.bBloodClaim).getVisibility());
+
+		blood.findViewById(R.id.bBloodBuild).performClick();
+		assertEquals("invite http://r.yoz.io/Sz.c.c?referenceCode=player1", ShadowLog.getLogsForTag("AppInviteDialog").get(0).msg);
+	}
+
+	static AlertDialog newTeam(MainActivity act, String name) {
+		act.findViewById(R.id.bCreateTeam).performClick();
+		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) shadowOf(ask).getView()).setText(name);
+		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Tests.pass(10);
+		return ask;
+	}
+
+	static int teams(MainActivity act) {
+		ListView lv = (ListView) act.findViewById(R.id.lvTeams);
+		return lv.getAdapter() == null ? 0 : lv.getAdapter().getCount();
+	}
+
+	@Test
+	public void teamCreatedAndListRefreshed() {
+		MainActivity act = map();
+		act.findViewById(R.id.ivSlider).performClick();
+		assertEquals(View.VISIBLE, act.findViewById(R.id.llSlider).getVisibility());
+		newTeam(act, "");
+		assertEquals("Please enter the group name", ShadowToast.getTextOfLatestToast());
+		newTeam(act, "Wolves");
+		assertTrue(Tests.waitFor(() -> teams(act) == 1));
+		assertEquals("Wolves", ((ListView) act.findViewById(R.id.lvTeams)).getAdapter().getItem(0));
+
+		App42API.buildBuddyService().createGroupByUser("player1", "Bears");
+		act.findViewById(R.id.bRefreshTeam).performClick();
+		assertTrue(Tests.waitFor(() -> teams(act) == 2));
+		newTeam(act, "Wolves");
+		assertTrue(Tests.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("already exists")));
+	}
+
+	@Test
+	public void advertShownClickedAndClosed() {
+		MainActivity act = map();
+		act.findViewById(R.id.bAd).performClick();
+		Intent show = shadowOf(app()).getNextStartedActivity();
+		assertEquals(AdverstisementActivity.class.getName(), show.getComponent().getClassName());
+		ActivityController<AdverstisementActivity> ad = Robolectric.buildActivity(AdverstisementActivity.class, show).setup();
+		assertEquals(R.drawable.test_ad1, shadowOf(((android.widget.ImageView) ad.get().findViewById(R.id.ivAdImage)).getDrawable()).getCreatedFromResId());
+		ad.get().findViewById(R.id.ivAdImage).performClick();
+		Intent web = shadowOf(app()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, web.getAction());
+		assertEquals("http://www.yahoo.com", web.getDataString());
+		ad.get().findViewById(R.id.ibCloseDialog).performClick();
+		assertTrue(ad.get().isFinishing());
+		ad.pause().stop().destroy();
+	}
+
+	/** Short of elixer and gems, the player upgrades the miner and picks the first gem package. */
+	static void buyGems(MainActivity act) {
+		ActivityController<SatchelActivity> base = QuestsTest.base(act);
+		base.get().mSatchelDrawer.getImageMovableViewByBuildDet(profile().getBuildingsByBuildId(1).get(0)).performClick();
+		Tests.pass(100);
+		base.get().findViewById(R.id.bUpgradeChrctr).performClick();
+		dialog().findViewById(R.id.bActionUpgrade).performClick();
+		dialog().findViewById(R.id.bUse).performClick();
+		assertEquals("Not enough gems", ShadowToast.getTextOfLatestToast());
+		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+	}
+
+	@Test
+	public void gemsCreditedOnlyForAPaidPurchase() {
+		profile().setTotalElixer(0);
+		profile().setTotalGems(0);
+		MainActivity act = map();
+		buyGems(act);
+		assertTrue(Tests.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Error purchasing")));
+		assertEquals(0, profile().getTotalGems());
+
+		IabHelper.setPurchaseResultForTest(true);
+		buyGems(act);
+		assertTrue(Tests.waitFor(() -> profile().getTotalGems() == 500));
+	}
+}
