@@ -88,6 +88,16 @@ public class QuestsTest {
 		return Robolectric.buildActivity(SatchelActivity.class, shadowOf(app()).getNextStartedActivity()).setup();
 	}
 
+	/** In the base the player taps the miner, then Upgrade, and confirms. */
+	static ActivityController<SatchelActivity> upgrade(MainActivity map) {
+		ActivityController<SatchelActivity> base = base(map);
+		base.get().mSatchelDrawer.getImageMovableViewByBuildDet(profile().getBuildingsByBuildId(1).get(0)).performClick();
+		Tests.pass(100);
+		base.get().findViewById(R.id.bUpgradeChrctr).performClick();
+		dialog().findViewById(R.id.bActionUpgrade).performClick();
+		return base;
+	}
+
 	/** Some minutes later the player goes to the base and taps the first building of this kind. */
 	static void collect(MainActivity map, int buildId, int minutes) {
 		later(minutes * 60000L);
@@ -164,11 +174,7 @@ public class QuestsTest {
 		assertEquals(View.INVISIBLE, row(tasks, 0).getVisibility());
 		tasks.findViewById(R.id.ibCloseDialog).performClick();
 
-		ActivityController<SatchelActivity> base = base(act);
-		base.get().mSatchelDrawer.getImageMovableViewByBuildDet(profile().getBuildingsByBuildId(1).get(0)).performClick();
-		Tests.pass(100);
-		base.get().findViewById(R.id.bUpgradeChrctr).performClick();
-		dialog().findViewById(R.id.bActionUpgrade).performClick();
+		ActivityController<SatchelActivity> base = upgrade(act);
 		later(6 * 60000L);
 		Tests.pass(1000);
 		base.pause().stop().destroy();

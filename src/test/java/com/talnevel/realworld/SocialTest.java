@@ -114,11 +114,7 @@ public class SocialTest {
 
 	/** Short of elixer and gems, the player upgrades the miner and picks the first gem package. */
 	static void buyGems(MainActivity act) {
-		ActivityController<SatchelActivity> base = QuestsTest.base(act);
-		base.get().mSatchelDrawer.getImageMovableViewByBuildDet(profile().getBuildingsByBuildId(1).get(0)).performClick();
-		Tests.pass(100);
-		base.get().findViewById(R.id.bUpgradeChrctr).performClick();
-		dialog().findViewById(R.id.bActionUpgrade).performClick();
+		QuestsTest.upgrade(act);
 		dialog().findViewById(R.id.bUse).performClick();
 		assertEquals("Not enough gems", ShadowToast.getTextOfLatestToast());
 		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
