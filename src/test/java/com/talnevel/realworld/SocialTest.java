@@ -63,13 +63,12 @@ public class SocialTest {
 		assertEquals("invite http://r.yoz.io/Sz.c.c?referenceCode=player1", ShadowLog.getLogsForTag("AppInviteDialog").get(0).msg);
 	}
 
-	static AlertDialog newTeam(MainActivity act, String name) {
+	static void newTeam(MainActivity act, String name) {
 		act.findViewById(R.id.bCreateTeam).performClick();
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) shadowOf(ask).getView()).setText(name);
 		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Tests.pass(10);
-		return ask;
 	}
 
 	static int teams(MainActivity act) {

@@ -68,7 +68,7 @@ public class StartTest {
 		((Spinner) reg.findViewById(R.id.sSide)).setSelection(1);
 		Tests.pass(100);
 		reg.findViewById(R.id.bFore).performClick();
-		((EditText) reg.findViewById(R.id.etAvatarName)).setText(name);
+		type(reg, R.id.etAvatarName, name);
 		return reg;
 	}
 
