@@ -368,6 +368,8 @@ public class MainActivity extends FBBaseActivity implements View.OnClickListener
 					if (myLoc != null && profProcessor_m.isMoreGeoFencesAllowed()) {
 						profProcessor_m.addGeoFence(myLoc);
 						mapRenderer.drawShieldMarker(me());
+						// Hidden at once: a player standing still gets no new fix to publish
+						new StorageServiceHelper(this).addMyLocation(myLoc, false);
 					}
 					onBackPressed();
 				}

@@ -212,6 +212,7 @@ public class TreasureChestController {
 					// remove the claimed treasure marker from the map and the cache
 					mapRenderer.removeTreasureByDocId(treasure.docId);
 					treasures_hm.remove(treasure.docId);
+					storageServ.deleteTreasureByDocId(treasure.docId);
 					diag.dismiss();
 				}
 			});
