@@ -242,7 +242,7 @@ public class MapActionsTest {
 		float y = o[1] + d.centerPoint.y - (float) (d.radius * part * Math.sin(Math.toRadians(deg)));
 		// the second move comes after a layout, as a finger's moves do
 		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-			d.onTouch(v, MotionEvent.obtain(0, 0, action, x, y, 0));
+			v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
 			Tests.pass(10);
 		}
 	}
