@@ -39,7 +39,7 @@ public class AppStart {
 				Activity act = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
 				ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 				System.out.println("screen " + n + ": " + act.getClass().getSimpleName());
-				shoot(act, n);
+				shoot(act.getWindow().getDecorView(), n + "-" + act.getClass().getSimpleName());
 			} else {
 				ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 				n--;
@@ -48,13 +48,13 @@ public class AppStart {
 		}
 	}
 
-	static void shoot(Activity act, int n) throws Exception {
-		View root = act.getWindow().getDecorView();
+	/** Saves a PNG of a window's views under target/screens. */
+	static void shoot(View root, String name) throws Exception {
 		Bitmap bmp = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bmp));
 		File dir = new File(System.getProperty("shots.dir", "target/screens"));
 		dir.mkdirs();
-		try (FileOutputStream out = new FileOutputStream(new File(dir, n + "-" + act.getClass().getSimpleName() + ".png"))) {
+		try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
 			bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 	}

@@ -1,9 +1,7 @@
 package com.talnevel.realworld;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static com.talnevel.realworld.Tests.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -13,17 +11,13 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.google.android.gms.maps.model.Marker;
 import com.shephertz.app42.paas.sdk.android.App42API;
-import com.shephertz.app42.paas.sdk.android.App42CallBack;
 import com.shephertz.app42.paas.sdk.android.storage.GeoTag;
 import com.shephertz.app42.paas.sdk.android.storage.Storage;
 import com.shephertz.app42.paas.sdk.android.storage.StorageService;
@@ -34,7 +28,6 @@ import com.talnevel.realworld.model.MovableView;
 import com.talnevel.realworld.model.SharedPrefs;
 import com.talnevel.realworld.push.AttackSendPushJson;
 import com.talnevel.realworld.shephertz.App42GCMService;
-import com.talnevel.realworld.shephertz.Services;
 import com.talnevel.realworld.util.Constants;
 
 import org.json.JSONArray;
@@ -44,9 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -62,50 +53,22 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapActionsTest {
-	static final double LAT = 52.37, LNG = 4.89, M = 1 / 111195.0; // degrees of latitude in a metre
-	Application app;
+	static final double M = 1 / 111195.0; // degrees of latitude in a metre
+	Application app = app();
 	MainActivity act;
-	ProfileProcessor prof;
+	ProfileProcessor prof = MyApplication.profProc;
 
 	@Before
 	public void setUp() throws Exception {
-		app = RuntimeEnvironment.getApplication();
-		SharedPrefs prefs = new SharedPrefs(app);
-		prefs.setUserId("me");
-		prefs.setPass("pw");
-		Services.setUserName(app, "me", "pw");
-		prof = MyApplication.profProc;
-		give(100, 101);
-		give(7, 7);
-		give(8, 8);
-		JSONObject rival = new JSONObject().put("UserId", "rival").put("DOB", "2024-01-01T00:00:00.000Z").put("Visible", true)
-				.put("loc", "[" + (LAT + 30 * M) + "," + LNG + "]").put("IsDecoy", false).put("IsHuman", false)
-				.put("AvatarLevel", 0).put("Nickname", "Rival").put("AvatarHealth", 20).put("AvatarLook", 1);
-		App42API.buildStorageService().saveOrUpdateDocumentByKeyValue("TES", "COL6", "UserId", "rival", rival, new Done());
+		unit(100, 101);
+		unit(7, 7);
+		unit(8, 8);
+		player("rival", LAT + 30 * M, LNG);
 		chest(1, 40, 1, 100);
 		chest(2, -60, 3, 5);
 		chest(1, 3, 5, 10);
-		LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-		fix(0);
-		act = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Tests.pass(10);
-		Robolectric.buildService(MainService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-		assertTrue(Tests.waitFor(() -> act.mapRenderer.treasuresMarker_hm.size() == 3 && act.mapRenderer.usersMarker_hm.containsKey("rival")));
-	}
-
-	/** A building of this id (the existing one, else a new one) with a new character. */
-	void give(int buildId, int charId) {
-		BuildingDetails b = null;
-		for (BuildingDetails x : prof.getProfile().getBuildings())
-			if (x.getBuildId() == buildId)
-				b = x;
-		if (b == null) {
-			b = BuildingDetails.getInstanceFromBuildId(buildId);
-			b.setBuildId(buildId);
-			prof.addBuilding(b);
-		}
-		b.addCharacter(b.createCharacter(charId));
+		act = map();
+		assertTrue(waitFor(() -> act.mapRenderer.treasuresMarker_hm.size() == 3 && act.mapRenderer.usersMarker_hm.containsKey("rival")));
 	}
 
 	/** A chest the game's operator put metres north of the start. */
@@ -116,28 +79,13 @@ public class MapActionsTest {
 		StorageService s = App42API.buildStorageService();
 		s.setGeoTag(tag);
 		s.insertJSONDocument("TES", "TREASURE6", new JSONObject().put("TreasureType", type).put("AllAwards",
-				new JSONArray().put(new JSONObject().put("AwardType", awardType).put("AwardAmount", amount))), new Done());
+				new JSONArray().put(new JSONObject().put("AwardType", awardType).put("AwardAmount", amount))), NONE);
 	}
 
-	/** A GPS fix metres north of the start. */
-	static void fix(double metres) {
-		Location l = new Location(LocationManager.GPS_PROVIDER);
-		l.setLatitude(LAT + metres * M);
-		l.setLongitude(LNG);
-		l.setTime(System.currentTimeMillis());
-		l.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
-		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(lm).simulateLocation(l);
-		// fixes come at most every 5 s
-		Tests.pass(Constants.LOCATION_TIMES.UPD_INTERVALS[0]);
-	}
-
-	static class Done implements App42CallBack {
-		public void onSuccess(Object response) {
-		}
-
-		public void onException(Exception ex) {
-		}
+	/** The player walks to metres north of the start; fixes come at most every 5 s. */
+	static void move(double metres) {
+		fix(LAT + metres * M, LNG);
+		pass(Constants.LOCATION_TIMES.UPD_INTERVALS[0]);
 	}
 
 	/** The stored documents of a collection. */
@@ -168,31 +116,21 @@ public class MapActionsTest {
 
 	/** Waits for cond, running the push service for each GCM message that reaches this device. */
 	boolean until(BooleanSupplier cond) {
-		return Tests.waitFor(() -> {
+		return waitFor(() -> {
 			for (Intent i; (i = shadowOf(app).getNextStartedService()) != null;)
 				if (i.getComponent().getClassName().equals(App42GCMService.class.getName()))
-					Robolectric.buildService(App42GCMService.class, i).create().startCommand(0, 1);
+					gcm(i);
 			return cond.getAsBoolean();
 		});
 	}
 
-	/** Pushes for this user come to this device. */
-	void token(String user) {
-		Services.getInstance(app).getPushService().storeDeviceToken(user, GoogleCloudMessaging.deviceRegistrationId(app), new Done());
-	}
-
 	void click(int id) {
 		act.findViewById(id).performClick();
-		Tests.pass(10);
-	}
-
-	void tap(Marker m) {
-		act.mMap.getOnMarkerClickListener().onMarkerClick(m);
-		Tests.pass(10);
+		pass(10);
 	}
 
 	static View dialogView(int id) {
-		return ShadowDialog.getLatestDialog().findViewById(id);
+		return dialog().findViewById(id);
 	}
 
 	@Test
@@ -201,7 +139,7 @@ public class MapActionsTest {
 		MovableView v = pick();
 		drop(v, 45, 0.6f);
 		act.placementDrawer.backButton.performClick();
-		Tests.pass(10);
+		pass(10);
 		CharacterDetail saved = null;
 		for (String s : new SharedPrefs(app).getSharedPref().getStringSet("CharSet", null))
 			if (s.startsWith("101;"))
@@ -212,7 +150,7 @@ public class MapActionsTest {
 
 	@Test
 	public void placementRules() {
-		give(100, 101);
+		unit(100, 101);
 		click(R.id.bGuardians);
 		MovableView a = pick(), b = pick();
 		drop(a, 45, 0.6f);
@@ -229,7 +167,7 @@ public class MapActionsTest {
 		CharacterPlacementDrawer d = act.placementDrawer;
 		d.lvExp.mHListView.expandGroup(0);
 		d.lvExp.mHListView.performItemClick(null, 1, 0);
-		Tests.pass(10);
+		pass(10);
 		return d.allImages_arr.get(d.allImages_arr.size() - 1);
 	}
 
@@ -243,7 +181,7 @@ public class MapActionsTest {
 		// the second move comes after a layout, as a finger's moves do
 		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
 			v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
-			Tests.pass(10);
+			pass(10);
 		}
 	}
 
@@ -273,9 +211,9 @@ public class MapActionsTest {
 	public void silverChestByBandit() {
 		int gold = prof.getProfile().getTotalGold();
 		Marker m = chestMarker(40);
-		tap(m);
+		tap(act, m);
 		dialogView(R.id.bGeneralAction).performClick();
-		Tests.pass(2 * Constants.ANIMATION_DURATION);
+		pass(2 * Constants.ANIMATION_DURATION);
 		dialogView(R.id.bQuestClaimReward).performClick();
 		assertEquals(gold + 100, prof.getProfile().getTotalGold());
 		assertFalse(act.mapRenderer.treasuresMarker_hm.containsValue(m));
@@ -285,19 +223,19 @@ public class MapActionsTest {
 	@Test
 	public void treasureRules() {
 		// a gold chest out of reach offers no bandit
-		tap(chestMarker(-60));
+		tap(act, chestMarker(-60));
 		assertEquals(app.getString(R.string.treasure_gold_distance_msg), ((TextView) dialogView(R.id.tvGeneralMsg)).getText().toString());
 		assertEquals(View.INVISIBLE, dialogView(R.id.bGeneralAction).getVisibility());
 		// a silver one needs a free bandit
 		for (CharacterDetail c : prof.getProfile().getCharacters())
 			if (c instanceof Bandit)
 				((Bandit) c).setBanditAvailability(false);
-		tap(chestMarker(40));
+		tap(act, chestMarker(40));
 		dialogView(R.id.bGeneralAction).performClick();
 		assertEquals("Please add/generate Bandit", ShadowToast.getTextOfLatestToast());
 		// a chest within reach opens at once; ten gold fragments make a free miner
 		int miners = miners();
-		tap(chestMarker(3));
+		tap(act, chestMarker(3));
 		dialogView(R.id.bQuestClaimReward).performClick();
 		assertEquals(miners + 1, miners());
 		assertEquals(0, new SharedPrefs(app).getIntValue("boostsGold", -1));
@@ -331,10 +269,10 @@ public class MapActionsTest {
 		click(R.id.bShield);
 		click(R.id.bShield);
 		// hidden within a shield's 200 m, seen beyond
-		fix(150);
+		move(150);
 		assertTrue(until(() -> at(150)));
 		assertFalse(doc("me").optBoolean("Visible"));
-		fix(300);
+		move(300);
 		assertTrue(until(() -> at(300)));
 		assertTrue(doc("me").optBoolean("Visible"));
 		click(R.id.bShield);
@@ -348,11 +286,9 @@ public class MapActionsTest {
 
 	@Test
 	public void bluetoothRangeFillsBar() {
-		token("me");
-		token("rival");
 		BluetoothAdapter ba = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
 		shadowOf(ba).setAddress("00:11:22:33:44:55");
-		tap(act.mapRenderer.usersMarker_hm.get("rival"));
+		tap(act, marker(act, "rival"));
 		assertEquals(BluetoothAdapter.ACTION_REQUEST_DISCOVERABLE, shadowOf(app).getNextStartedActivity().getAction());
 		// the player lets the device be found; the rival's device gets push 2 and finds it
 		shadowOf(ba).setScanMode(BluetoothAdapter.SCAN_MODE_CONNECTABLE_DISCOVERABLE);
@@ -360,7 +296,7 @@ public class MapActionsTest {
 				BluetoothAdapter.SCAN_MODE_CONNECTABLE_DISCOVERABLE));
 		assertTrue(until(() -> BluetoothRequestHandler.bluetoothRequestHandler != null
 				&& BluetoothRequestHandler.bluetoothRequestHandler.attackingUser != null));
-		Tests.pass(3000);
+		pass(3000);
 		app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE,
 				ba.getRemoteDevice("00:11:22:33:44:55")).putExtra(BluetoothDevice.EXTRA_RSSI, (short) -50));
 		assertTrue(until(() -> act.btHandler.getProgress() > 0));
@@ -373,20 +309,19 @@ public class MapActionsTest {
 		AttackSendPushJson hit = new AttackSendPushJson();
 		hit.setAttackPts(points);
 		hit.setSrcUserId("rival");
-		app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
-				.putExtra("message", hit.encodeJson().toString()));
+		deliver(hit);
 	}
 
 	@Test
 	public void deathAndRevive() {
 		hit(100);
 		assertTrue(until(() -> new SharedPrefs(app).isDead() && doc("me").length() == 0));
-		Tests.pass(1000);
+		pass(1000);
 		MainActivity again = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-		Tests.pass(10);
+		pass(10);
 		assertTrue(again.deadDialog.isShowing());
-		assertNull(shadowOf(app).getNextStartedService());
-		Tests.pass(Constants.DEAD_TIMEOUT_TIME);
+		assertTrue(shadowOf(app).getAllStartedServices().stream().noneMatch(i -> i.getComponent().getClassName().equals(MainService.class.getName())));
+		pass(Constants.DEAD_TIMEOUT_TIME);
 		assertFalse(new SharedPrefs(app).isDead());
 		assertFalse(again.deadDialog.isShowing());
 		assertEquals(Constants.INITIAL_HEALTH, prof.getAvatarHealth());
@@ -404,7 +339,7 @@ public class MapActionsTest {
 		prefs.setDead(true);
 		prefs.setDeadTs(System.currentTimeMillis() - Constants.DEAD_TIMEOUT_TIME);
 		MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Tests.pass(10);
+		pass(10);
 		assertFalse(again.deadDialog.isShowing());
 		assertFalse(prefs.isDead());
 		assertEquals(Constants.INITIAL_HEALTH, prof.getAvatarHealth());

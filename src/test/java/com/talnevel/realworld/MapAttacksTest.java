@@ -1,13 +1,13 @@
 package com.talnevel.realworld;
 
-import static com.talnevel.realworld.MainActivityTest.*;
+import static com.talnevel.realworld.Tests.*;
 import static org.junit.Assert.*;
+
+import android.view.View;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
-import com.talnevel.realworld.controller.CoachController;
 import com.talnevel.realworld.controller.GuardianController;
-import com.talnevel.realworld.controller.ScoutController;
 import com.talnevel.realworld.controller.WarriorController;
 import com.talnevel.realworld.model.Bandit;
 import com.talnevel.realworld.model.CharacterDetail;
@@ -22,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 7: the attacks on the map, each against a second player nearby whose device answers by push. */
@@ -40,57 +39,60 @@ public class MapAttacksTest {
 		unit(6, 6);
 		guardian = unit(100, 101);
 		guardian.setSegmentNum(3);
-		MyApplication.profProc.SetHealthPts(RuntimeEnvironment.getApplication(), 30);
+		MyApplication.profProc.SetHealthPts(app(), 30);
 		player("them", THEM.latitude, THEM.longitude);
-		act = open();
-		click(act, marker(act, "them"));
+		act = map();
+		tap(act, marker(act, "them"));
 	}
 
-	void tap(int id) {
+	void press(int id) {
 		act.findViewById(id).performClick();
 	}
 
 	int gold() {
-		return MyApplication.profProc.getProfile().getTotalGold();
+		return profile().getTotalGold();
 	}
 
 	@Test
 	public void banditRaidBringsTheLootHome() throws Exception {
-		tap(R.id.bBandit);
+		press(R.id.bBandit);
 		assertTrue(act.mapRenderer.banditMarker_hm.containsKey("them"));
 		assertEquals("me", new JSONObject(sent(3)).getString("UserId"));
-		tap(R.id.bBandit);
+		press(R.id.bBandit);
 		assertEquals("No Bandit available", ShadowToast.getTextOfLatestToast());
 		BanditResponsePushJson loot = new BanditResponsePushJson();
 		loot.setUserId("them");
 		loot.setGold(200);
 		loot.setElixer(100);
-		deliver(loot.encodeJson().toString());
+		deliver(loot);
 		claim();
 		assertEquals(1700, gold());
-		assertEquals(1600, MyApplication.profProc.getProfile().getTotalElixer());
+		assertEquals(1600, profile().getTotalElixer());
 	}
 
+	/** Tapping a player offers every attack; the scout's request is answered by their device with their guardians. */
 	@Test
 	public void scoutShowsTheirGuardiansForAWhile() {
-		tap(R.id.bScout);
-		ScoutController.handleScoutReqPush(RuntimeEnvironment.getApplication(), sent(6));
+		for (int id : MainActivity.ATTACK_IDS)
+			assertEquals(View.VISIBLE, act.findViewById(id).getVisibility());
+		press(R.id.bScout);
+		deliver(sent(6));
 		deliver(sent(7));
-		assertTrue(Tests.waitFor(() -> act.mapRenderer.usersScouted_hm.containsKey("them")));
+		assertTrue(waitFor(() -> act.mapRenderer.usersScouted_hm.containsKey("them")));
 		assertEquals(1, act.mapRenderer.usersScouted_hm.get("them").chrctrsCircles.size());
-		Tests.pass(Constants.LOCATION_TIMES.UPD_INTERVALS[0]);
+		pass(Constants.LOCATION_TIMES.UPD_INTERVALS[0]);
 		assertTrue(act.mapRenderer.usersScouted_hm.get("them").chrctrsCircles.isEmpty());
 	}
 
 	@Test
 	public void warriorFailsOrWins() throws Exception {
-		tap(R.id.bWarrior);
+		press(R.id.bWarrior);
 		String id = new JSONObject(sent(8)).getString("WarriorID");
 		Marker warrior = act.mapRenderer.attackedWarriors_hm.get(id);
 		WarriorController.SendResponseMsg(act, THEM, "me", false, id, false, 10);
 		deliver(sent(9));
-		assertTrue(Tests.waitFor(() -> !warrior.isVisible()));
-		tap(R.id.bWarrior);
+		assertTrue(waitFor(() -> !warrior.isVisible()));
+		press(R.id.bWarrior);
 		id = new JSONObject(sent(8)).getString("WarriorID");
 		WarriorController.SendResponseMsg(act, THEM, "me", true, id, false, 0);
 		deliver(sent(9));
@@ -105,8 +107,8 @@ public class MapAttacksTest {
 		push.setSrcLoc(THEM);
 		push.setDestLoc(act.me());
 		push.setWarriorJsonId(id);
-		deliver(push.encodeJson().toString());
-		assertTrue(Tests.waitFor(() -> act.warriorHandler.AttackedWarriorInfo_hm.size() == 1));
+		deliver(push);
+		assertTrue(waitFor(() -> act.warriorHandler.AttackedWarriorInfo_hm.size() == 1));
 		return act.warriorHandler.AttackedWarriorInfo_hm.keySet().iterator().next();
 	}
 
@@ -120,32 +122,28 @@ public class MapAttacksTest {
 		assertEquals("w1", res.getString("WarriorID"));
 		assertFalse(res.getBoolean("Success"));
 		incomingWarrior("w2");
-		Tests.pass(Constants.ANIMATION_DURATION + 6200);
+		pass(Constants.ANIMATION_DURATION + 6200);
 		res = new JSONObject(sent(9));
 		assertTrue(res.getBoolean("Success"));
 		assertEquals(20, res.getInt("Health"));
 		assertEquals(20, MyApplication.profProc.getAvatarHealth());
 	}
 
+	/** Their device's answer (push 11) and its winnings: PushesTest and QuestsTest. */
 	@Test
-	public void normalAndSpecialAttackWinGold() throws Exception {
-		tap(R.id.bNormal);
+	public void normalAndSpecialAttackSendTheirPush() throws Exception {
+		press(R.id.bNormal);
 		assertEquals(0, new JSONObject(sent(10)).getInt("AttackType"));
-		tap(R.id.bSpecial);
+		press(R.id.bSpecial);
 		assertEquals(1, new JSONObject(sent(10)).getInt("AttackType"));
-		CoachController.sendAvatarIsDeadPush(act, "me");
-		deliver(sent(11));
-		claim();
-		assertEquals(1800, gold());
-		assertEquals(1, SingletonData.stageRewardsState.getCurrentNumOfWins());
 	}
 
 	@Test
 	public void noAttackFromAfarWithoutBluetooth() throws Exception {
 		player("far", LAT + 0.0004, LNG);
-		Tests.pass(Constants.LOCATION_TIMES.USERS_LOCATION_UPD);
-		click(act, marker(act, "far"));
-		tap(R.id.bNormal);
+		pass(Constants.LOCATION_TIMES.USERS_LOCATION_UPD);
+		tap(act, marker(act, "far"));
+		press(R.id.bNormal);
 		assertEquals("Too far: get closer to attack", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -153,7 +151,7 @@ public class MapAttacksTest {
 	public void guardianStrikesAPlayerInRange() throws Exception {
 		LatLng spot = ((GuardianController) guardian.getChrctrController()).getLocationOfCharacter(act.me(), act.radar());
 		player("them", spot.latitude, spot.longitude);
-		Tests.pass(Constants.LOCATION_TIMES.USERS_LOCATION_UPD);
+		pass(Constants.LOCATION_TIMES.USERS_LOCATION_UPD);
 		assertEquals("me", new JSONObject(sent(5)).getString("UserId"));
 		// one strike only: the player was out of range at the first update
 		assertEquals(375 - 8, ((Guardian) guardian).getHealth());

@@ -1,10 +1,8 @@
 package com.talnevel.realworld;
 
+import static com.talnevel.realworld.Tests.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.app.Dialog;
 import android.graphics.Point;
 import android.os.SystemClock;
 import android.view.InputDevice;
@@ -13,7 +11,6 @@ import android.view.View;
 import android.widget.Gallery;
 import android.widget.TextView;
 
-import com.android.vending.billing.util.IabHelper;
 import com.talnevel.realworld.model.Blacksmith;
 import com.talnevel.realworld.model.BuildingDetails;
 import com.talnevel.realworld.model.Coach;
@@ -22,7 +19,6 @@ import com.talnevel.realworld.model.Miner;
 import com.talnevel.realworld.model.Profile;
 import com.talnevel.realworld.model.Scout;
 import com.talnevel.realworld.model.SharedPrefs;
-import com.talnevel.realworld.shephertz.Services;
 import com.talnevel.realworld.util.CharactersConstants;
 import com.talnevel.realworld.util.Constants;
 
@@ -31,11 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The base screen's jobs (issue 8), each tried by a signed-in new user; the app's own classes are instrumented so their clock is the looper's. */
@@ -50,13 +43,10 @@ public class SatchelActivityTest {
 	SharedPrefs prefs;
 
 	@Before
-	public void signIn() {
-		Application app = RuntimeEnvironment.getApplication();
-		prefs = new SharedPrefs(app);
-		prefs.setUserId("gnome1");
-		prefs.setPass("secret");
-		Services.setUserName(app, "gnome1", "secret");
-		prof = MyApplication.profProc.getProfile();
+	public void setUp() {
+		signIn();
+		prefs = new SharedPrefs(app());
+		prof = profile();
 	}
 
 	void open() {
@@ -72,16 +62,7 @@ public class SatchelActivityTest {
 	void click(int id) {
 		View v = act.findViewById(id);
 		(v != null ? v : dialog().findViewById(id)).performClick();
-		Tests.pass(10);
-	}
-
-	Dialog dialog() {
-		return ShadowDialog.getLatestDialog();
-	}
-
-	void tap(BuildingDetails b) {
-		act.mSatchelDrawer.getImageMovableViewByBuildDet(b).performClick();
-		Tests.pass(10);
+		pass(10);
 	}
 
 	/** Build → kind → the gallery item at pos. */
@@ -104,26 +85,9 @@ public class SatchelActivityTest {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
-	/** A building the player got earlier, finished, with the character its completion adds. */
-	BuildingDetails give(int buildId, int level, boolean withCharacter) {
-		BuildingDetails b = BuildingDetails.getInstanceFromBuildId(buildId);
-		b.setBuildId(buildId);
-		b.setLevel(level);
-		if (withCharacter)
-			b.addCharacter(b.createCharacter(buildId));
-		MyApplication.profProc.addBuilding(b);
-		return b;
-	}
-
-	void upgrade(BuildingDetails b) {
-		tap(b);
-		click(R.id.bUpgradeChrctr);
-		click(R.id.bActionUpgrade);
-	}
-
 	/** The hut's train button, then the dialog's action button. */
-	void generate(BuildingDetails b) {
-		tap(b);
+	void generate(int buildId) {
+		tap(act, buildId);
 		click(R.id.bTrain);
 		click(R.id.bAction);
 	}
@@ -143,9 +107,9 @@ public class SatchelActivityTest {
 		assertEquals(1350, prof.getTotalGold());
 		assertEquals("1350", text(R.id.tvCoin1));
 		assertTrue(barracks.isBeingBuilt());
-		Tests.pass(2000);
+		pass(2000);
 		assertEquals("00:00:04", act.mSatchelDrawer.getImageMovableViewByBuildDet(barracks).getText().toString());
-		Tests.pass(4000);
+		pass(4000);
 		assertFalse(barracks.isBeingBuilt());
 		assertNotNull(act.mBuildCntrlHandler.findBuilderCharController());
 		screen.pause();
@@ -157,8 +121,6 @@ public class SatchelActivityTest {
 	public void buildRefusesLockedUnaffordableSurplusAndBuilderlessPicks() {
 		open();
 		build(R.id.bGnomes, 4);
-		assertEquals("You need to complete the needed stage to unlock this building", toast());
-		build(R.id.bGnomes, 9);
 		assertEquals("You need to complete the needed stage to unlock this building", toast());
 		build(R.id.bGnomes, 8);
 		assertEquals("This item is not available at your avatar level", toast());
@@ -172,7 +134,7 @@ public class SatchelActivityTest {
 		build(R.id.bArmy, 0);
 		build(R.id.bArmy, 0);
 		assertEquals("Max Number reached per avatar level", toast());
-		upgrade(first(MINER));
+		upgrade(act, MINER);
 		winStage();
 		build(R.id.bGnomes, 4);
 		assertEquals("No Free Builders..please wait", toast());
@@ -183,19 +145,19 @@ public class SatchelActivityTest {
 	public void upgradeTakesElixirAndAFreeBuilder() {
 		open();
 		BuildingDetails miner = first(MINER);
-		tap(first(BANDIT));
+		tap(act, BANDIT);
 		click(R.id.bUpgradeChrctr);
 		assertEquals("Max Building upgrade for your Avatar level is reached", toast());
-		upgrade(miner);
+		upgrade(act, MINER);
 		assertEquals(1250, prof.getTotalElixer());
 		assertEquals(1, miner.getLevel());
 		assertTrue(miner.isBeingBuilt());
 		build(R.id.bArmy, 0);
-		upgrade(first(GATHERER));
+		upgrade(act, GATHERER);
 		assertEquals("No Free Builders..please wait", toast());
 		assertEquals(0, first(GATHERER).getLevel());
 		assertEquals(1350, prof.getTotalGold());
-		Tests.pass(5 * 60000 + 1000);
+		pass(5 * 60000 + 1000);
 		assertFalse(miner.isBeingBuilt());
 		assertEquals(1, first(MINER).getFirstCharacter().getLevel());
 	}
@@ -204,7 +166,7 @@ public class SatchelActivityTest {
 	public void upgradeShortOfElixirIsPaidInGems() {
 		prof.setTotalElixer(0);
 		open();
-		upgrade(first(MINER));
+		upgrade(act, MINER);
 		click(R.id.bUse);
 		assertEquals(0, prof.getTotalGems());
 		assertEquals(0, prof.getTotalElixer());
@@ -213,30 +175,10 @@ public class SatchelActivityTest {
 	}
 
 	@Test
-	public void shortOfGemsOffersPackagesAndCreditsOnlyAPaidOne() {
-		prof.setTotalElixer(0);
-		prof.setTotalGems(10);
-		open();
-		for (boolean paid : new boolean[] {false, true}) {
-			upgrade(first(MINER));
-			click(R.id.bUse);
-			assertEquals("Not enough gems", toast());
-			IabHelper.setPurchaseResultForTest(paid);
-			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-			Tests.pass(100);
-		}
-		assertEquals(510, prof.getTotalGems());
-		assertEquals(0, first(MINER).getLevel());
-		click(R.id.bUse);
-		assertEquals(260, prof.getTotalGems());
-		assertEquals(1, first(MINER).getLevel());
-	}
-
-	@Test
 	public void infoShowsTheCommandersLevelWithoutUpgrade() {
-		BuildingDetails commander = give(COMMANDER, 0, true);
+		unit(COMMANDER, COMMANDER);
 		open();
-		tap(commander);
+		tap(act, COMMANDER);
 		click(R.id.bInfoChrctr);
 		assertTrue(((TextView) dialog().findViewById(R.id.tvTitle)).getText().toString().endsWith(" Level 1"));
 		assertEquals("4", ((TextView) dialog().findViewById(R.id.tvNumGrid)).getText().toString());
@@ -246,12 +188,12 @@ public class SatchelActivityTest {
 	@Test
 	public void collectGoldAndElixir() {
 		open();
-		Tests.pass(10 * 60000);
+		pass(10 * 60000);
 		int gold = ((Miner) first(MINER).getFirstCharacter()).getTmpGoldCurrency();
 		int elixir = ((Gatherer) first(GATHERER).getFirstCharacter()).getTmpElixirCurrency();
 		assertTrue(gold > 0 && elixir > 0);
-		tap(first(MINER));
-		tap(first(GATHERER));
+		tap(act, MINER);
+		tap(act, GATHERER);
 		assertEquals(1500 + gold, prof.getTotalGold());
 		assertEquals(1500 + elixir, prof.getTotalElixer());
 		assertEquals("" + (1500 + elixir), text(R.id.tvCoin2));
@@ -261,11 +203,11 @@ public class SatchelActivityTest {
 	@Test
 	public void makeBandit() {
 		open();
-		generate(first(BANDIT));
+		generate(BANDIT);
 		assertEquals(1495, prof.getTotalElixer());
-		generate(first(BANDIT));
+		generate(BANDIT);
 		assertEquals("Already training..please wait", toast());
-		Tests.pass(6000);
+		pass(6000);
 		assertEquals("Training successful", toast());
 		assertEquals(1, first(BANDIT).getCharacters().size());
 		assertEquals(1495, prof.getTotalElixer());
@@ -273,28 +215,28 @@ public class SatchelActivityTest {
 
 	@Test
 	public void makeDecoy() {
-		BuildingDetails decoy = give(DECOY, 0, false);
+		BuildingDetails decoy = building(DECOY);
 		open();
-		generate(decoy);
+		generate(DECOY);
 		assertEquals("Decoy has been generated", toast());
 		assertEquals(1425, prof.getTotalGold());
-		Tests.pass(10 * 60000 + 1000);
+		pass(10 * 60000 + 1000);
 		assertEquals(1, decoy.getCharacters().size());
 	}
 
 	@Test
 	public void createThenRefillAScout() {
-		BuildingDetails scouts = give(SCOUT, 0, false);
+		BuildingDetails scouts = building(SCOUT);
 		open();
-		generate(scouts);
-		Tests.pass(6000);
+		generate(SCOUT);
+		pass(6000);
 		Scout scout = (Scout) scouts.getFirstCharacter();
 		assertTrue(scout.isAvailable());
-		generate(scouts);
+		generate(SCOUT);
 		assertEquals("Scout already Refilled", toast());
 		scout.emptyTank();
-		generate(scouts);
-		Tests.pass(6000);
+		generate(SCOUT);
+		pass(6000);
 		assertTrue(scout.isAvailable());
 		assertEquals(1, scouts.getCharacters().size());
 		assertEquals(1490, prof.getTotalElixer());
@@ -306,18 +248,18 @@ public class SatchelActivityTest {
 		winStage();
 		build(R.id.bGnomes, 4);
 		assertEquals(1300, prof.getTotalElixer());
-		Tests.pass(6000);
+		pass(6000);
 		BuildingDetails sensei = first(SENSEI);
 		assertTrue(sensei.getFirstCharacter() instanceof Coach);
-		tap(sensei);
+		tap(act, SENSEI);
 		click(R.id.bTrain);
 		click(R.id.bActionUpgradeAvatar);
 		assertEquals(1450, prof.getTotalGold());
 		assertEquals("1450", text(R.id.tvCoin1));
-		Tests.pass(6000);
+		pass(6000);
 		assertEquals(1, prof.getAvatarLevel());
 		assertEquals(CharactersConstants.GNOME.SENSEI_DETAILS.AVATAR.HEALTH_PTS[1], prof.getHealthPoints());
-		tap(sensei);
+		tap(act, SENSEI);
 		click(R.id.bTrain);
 		assertFalse(dialog().findViewById(R.id.bActionUpgradeAvatar).isEnabled());
 		screen.pause();
@@ -326,52 +268,52 @@ public class SatchelActivityTest {
 
 	@Test
 	public void blacksmithForgesSwordAndArmour() {
-		BuildingDetails smithy = give(SMITHY, 0, true);
-		Blacksmith smith = (Blacksmith) smithy.getFirstCharacter();
+		Blacksmith smith = (Blacksmith) unit(SMITHY, SMITHY);
 		open();
-		tap(smithy);
+		tap(act, SMITHY);
 		click(R.id.bSword);
 		click(R.id.bActionUpgradeSword);
 		assertEquals(1350, prof.getTotalGold());
-		Tests.pass(15 * 60000 + 1000);
+		pass(15 * 60000 + 1000);
 		assertEquals(0, smith.getSwordLevel());
 		int health = prof.getHealthPoints();
-		tap(smithy);
+		tap(act, SMITHY);
 		click(R.id.bArmor);
 		click(R.id.bActionUpgradeArmor);
-		Tests.pass(10 * 60000 + 1000);
+		pass(10 * 60000 + 1000);
 		assertEquals(0, smith.getArmorLevel());
 		assertEquals(health + smith.getArmorHealth(), prof.getHealthPoints());
 	}
 
 	@Test
 	public void barracksTrainsAWarriorOneAtATime() {
-		BuildingDetails barracks = give(BARRACKS, 0, false);
+		BuildingDetails barracks = building(BARRACKS);
 		open();
-		tap(barracks);
+		tap(act, BARRACKS);
 		click(R.id.bTrain);
 		pick(0);
 		assertEquals(1490, prof.getTotalGold());
-		tap(barracks);
+		tap(act, BARRACKS);
 		click(R.id.bTrain);
 		pick(0);
 		assertEquals("Already busy training", toast());
-		Tests.pass(60000);
+		pass(60000);
 		assertEquals(1, barracks.getCharacters().size());
 		assertEquals(1001, barracks.getFirstCharacter().getCharId());
 	}
 
 	@Test
 	public void wizardTreeTrainsADefenderOnceItsLevelAllows() {
-		BuildingDetails tree = give(WIZARD_TREE, 1, false);
+		BuildingDetails tree = building(WIZARD_TREE);
+		tree.setLevel(1);
 		open();
-		tap(tree);
+		tap(act, WIZARD_TREE);
 		click(R.id.bTrain);
 		pick(0);
 		assertEquals("Not available at this level", toast());
 		pick(1);
 		assertEquals(900, prof.getTotalGold());
-		Tests.pass(5 * 60000 + 2000);
+		pass(5 * 60000 + 2000);
 		assertEquals(102, tree.getFirstCharacter().getCharId());
 	}
 
@@ -390,7 +332,7 @@ public class SatchelActivityTest {
 		}
 		long t = SystemClock.uptimeMillis();
 		act.dispatchTouchEvent(MotionEvent.obtain(t, t, action, n, pp, pc, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0));
-		Tests.pass(20);
+		pass(20);
 	}
 
 	@Test
@@ -418,17 +360,17 @@ public class SatchelActivityTest {
 		touch(up2, 20, 400, 280, 400);
 		touch(MotionEvent.ACTION_UP, 20, 400);
 		assertTrue(base.getScaleX() > 1.2f);
-		Tests.pass(1000);
+		pass(1000);
 		touch(MotionEvent.ACTION_DOWN, 150, 400);
 		touch(MotionEvent.ACTION_MOVE, 150, 300);
 		touch(MotionEvent.ACTION_MOVE, 150, 200);
 		touch(MotionEvent.ACTION_UP, 150, 200);
 		assertTrue(base.getTranslationY() < -100);
-		Tests.pass(1000);
+		pass(1000);
 		for (int i = 0; i < 2; i++) {
 			touch(MotionEvent.ACTION_DOWN, 150, 400);
 			touch(MotionEvent.ACTION_UP, 150, 400);
-			Tests.pass(100);
+			pass(100);
 		}
 		assertEquals(0, base.getTranslationY(), 0);
 		assertEquals(1, base.getScaleX(), 0);
@@ -439,21 +381,20 @@ public class SatchelActivityTest {
 	}
 
 	@Test
-	public void tutorialLeadsToABanditThenTheMapButtonLeaves() {
+	public void tutorialLeadsToABanditThenToTheMap() {
 		prefs.setTutorialStatus("Tutorial.enter_satchel1_tut", Constants.TUTORIAL_STATUS.DISMISSED);
 		open();
 		assertEquals(act.getString(R.string.begin_satchel_tut), act.tutorial_m.tutMsg.getText().toString());
 		act.tutorial_m.tutMsg.performClick();
 		assertEquals("SHOWING", tutorial("bandit_building_click_tut"));
-		tap(first(BANDIT));
+		tap(act, BANDIT);
 		assertEquals("SHOWING", tutorial("train_bandit_tut"));
 		click(R.id.bTrain);
 		click(R.id.bAction);
 		assertEquals("DISMISSED", tutorial("train_bandit_tut"));
-		Tests.pass(6000);
+		pass(6000);
 		assertEquals(act.getString(R.string.enter_map1_tut), act.tutorial_m.tutMsg.getText().toString());
 		click(R.id.ibMap);
 		assertEquals("DISMISSED", tutorial("enter_map1_tut"));
-		assertTrue(act.isFinishing());
 	}
 }

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.Window;
 import android.widget.FrameLayout;
 
@@ -18,8 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
 /** The resources: every layout inflates; screens and a dialog drawn as PNGs under target/screens for a look. */
@@ -29,7 +24,7 @@ public class ScreensTest {
 	<T extends Activity> T shown(Class<T> cls, int n) throws Exception {
 		T act = Robolectric.buildActivity(cls).setup().windowFocusChanged(true).get();
 		Tests.pass(1000);
-		AppStart.shoot(act, n);
+		AppStart.shoot(act.getWindow().getDecorView(), n + "-" + cls.getSimpleName());
 		return act;
 	}
 
@@ -57,11 +52,6 @@ public class ScreensTest {
 		Dialog gallery = ShadowDialog.getLatestDialog();
 		assertTrue(gallery.isShowing());
 		assertTrue(gallery.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
-		View root = gallery.getWindow().getDecorView();
-		Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-		root.draw(new Canvas(bmp));
-		try (FileOutputStream out = new FileOutputStream(new File(System.getProperty("shots.dir", "target/screens"), "4-BuildGallery.png"))) {
-			bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
+		AppStart.shoot(gallery.getWindow().getDecorView(), "4-BuildGallery");
 	}
 }

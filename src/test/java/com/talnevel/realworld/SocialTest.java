@@ -1,10 +1,6 @@
 package com.talnevel.realworld;
 
-import static com.talnevel.realworld.QuestsTest.app;
-import static com.talnevel.realworld.QuestsTest.dialog;
-import static com.talnevel.realworld.QuestsTest.map;
-import static com.talnevel.realworld.QuestsTest.profile;
-import static com.talnevel.realworld.QuestsTest.push;
+import static com.talnevel.realworld.Tests.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -47,8 +44,8 @@ public class SocialTest {
 		ReferralPushJson referral = new ReferralPushJson();
 		referral.setSrcUserId("u2");
 		referral.setSrcName("Merlin");
-		push(referral);
-		assertTrue(Tests.waitFor(() -> new SharedPrefs(app()).getIntValue("gemsToClaimOnceBlood", 0) == 100));
+		deliver(referral);
+		assertEquals(100, new SharedPrefs(app()).getIntValue("gemsToClaimOnceBlood", 0));
 
 		act.findViewById(R.id.bBloodline).performClick();
 		Dialog blood = dialog();
@@ -60,7 +57,7 @@ public class SocialTest {
 		assertEquals(View.INVISIBLE, blood.findViewById(R.id.bBloodClaim).getVisibility());
 
 		blood.findViewById(R.id.bBloodBuild).performClick();
-		assertEquals("invite http://r.yoz.io/Sz.c.c?referenceCode=player1", ShadowLog.getLogsForTag("AppInviteDialog").get(0).msg);
+		assertEquals("invite http://r.yoz.io/Sz.c.c?referenceCode=me", ShadowLog.getLogsForTag("AppInviteDialog").get(0).msg);
 	}
 
 	static void newTeam(MainActivity act, String name) {
@@ -68,7 +65,7 @@ public class SocialTest {
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) shadowOf(ask).getView()).setText(name);
 		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Tests.pass(10);
+		pass(10);
 	}
 
 	static int teams(MainActivity act) {
@@ -84,14 +81,14 @@ public class SocialTest {
 		newTeam(act, "");
 		assertEquals("Please enter the group name", ShadowToast.getTextOfLatestToast());
 		newTeam(act, "Wolves");
-		assertTrue(Tests.waitFor(() -> teams(act) == 1));
+		assertTrue(waitFor(() -> teams(act) == 1));
 		assertEquals("Wolves", ((ListView) act.findViewById(R.id.lvTeams)).getAdapter().getItem(0));
 
-		App42API.buildBuddyService().createGroupByUser("player1", "Bears");
+		App42API.buildBuddyService().createGroupByUser("me", "Bears");
 		act.findViewById(R.id.bRefreshTeam).performClick();
-		assertTrue(Tests.waitFor(() -> teams(act) == 2));
+		assertTrue(waitFor(() -> teams(act) == 2));
 		newTeam(act, "Wolves");
-		assertTrue(Tests.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("already exists")));
+		assertTrue(waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("already exists")));
 	}
 
 	@Test
@@ -101,7 +98,7 @@ public class SocialTest {
 		Intent show = shadowOf(app()).getNextStartedActivity();
 		assertEquals(AdverstisementActivity.class.getName(), show.getComponent().getClassName());
 		ActivityController<AdverstisementActivity> ad = Robolectric.buildActivity(AdverstisementActivity.class, show).setup();
-		assertEquals(R.drawable.test_ad1, shadowOf(((android.widget.ImageView) ad.get().findViewById(R.id.ivAdImage)).getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.test_ad1, shadowOf(((ImageView) ad.get().findViewById(R.id.ivAdImage)).getDrawable()).getCreatedFromResId());
 		ad.get().findViewById(R.id.ivAdImage).performClick();
 		Intent web = shadowOf(app()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, web.getAction());
@@ -113,7 +110,7 @@ public class SocialTest {
 
 	/** Short of elixer and gems, the player upgrades the miner and picks the first gem package. */
 	static void buyGems(MainActivity act) {
-		QuestsTest.upgrade(act);
+		upgrade(base(act).get(), 1);
 		dialog().findViewById(R.id.bUse).performClick();
 		assertEquals("Not enough gems", ShadowToast.getTextOfLatestToast());
 		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
@@ -125,11 +122,11 @@ public class SocialTest {
 		profile().setTotalGems(0);
 		MainActivity act = map();
 		buyGems(act);
-		assertTrue(Tests.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Error purchasing")));
+		assertTrue(waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Error purchasing")));
 		assertEquals(0, profile().getTotalGems());
 
 		IabHelper.setPurchaseResultForTest(true);
 		buyGems(act);
-		assertTrue(Tests.waitFor(() -> profile().getTotalGems() == 500));
+		assertTrue(waitFor(() -> profile().getTotalGems() == 500));
 	}
 }

@@ -1,25 +1,21 @@
 package com.talnevel.realworld;
 
-import static com.talnevel.realworld.QuestsTest.app;
-import static com.talnevel.realworld.QuestsTest.profile;
+import static com.talnevel.realworld.Tests.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.shephertz.app42.paas.sdk.android.App42API;
 import com.talnevel.realworld.model.SharedPrefs;
 import com.talnevel.realworld.push.ReferralPushJson;
-import com.talnevel.realworld.shephertz.App42GCMController;
 import com.talnevel.realworld.shephertz.Services;
 import com.talnevel.realworld.util.Constants;
 
@@ -32,26 +28,18 @@ import org.robolectric.shadows.ShadowToast;
 /** The start of a new player: the story, then side, look and name, and the account by e-mail or Facebook. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-
-	static Intent next() {
-		return shadowOf(app()).getNextStartedActivity();
-	}
-
-	static boolean started(Class<? extends Activity> cls) {
-		Intent i = next();
-		return i != null && i.getComponent().getClassName().equals(cls.getName());
-	}
-
+	/** The story's pictures come from the APK expansion file; it moves on by itself or by a tap. */
 	@Test
 	public void storyAdvancesBySelfAndTapThenSkipIsRemembered() {
 		StoryLineActivity story = Robolectric.buildActivity(StoryLineActivity.class).setup().get();
+		assertNotNull(((BitmapDrawable) story.ivStoryImage.getDrawable()).getBitmap());
 		String[] texts = story.getResources().getStringArray(R.array.story_text);
 		TextView text = (TextView) story.findViewById(R.id.tvStoryText);
 		assertEquals(texts[0], text.getText().toString());
 		story.findViewById(R.id.ivStoryImage).performClick();
-		Tests.pass(10);
+		pass(10);
 		assertEquals(texts[1], text.getText().toString());
-		Tests.pass(Constants.STORY_TIME);
+		pass(Constants.STORY_TIME);
 		assertEquals(texts[2], text.getText().toString());
 		story.findViewById(R.id.bSkip).performClick();
 		assertTrue(story.isFinishing());
@@ -64,21 +52,17 @@ public class StartTest {
 	/** A new player picks the mage side and the second mage look, and names the avatar. */
 	static RegisterActivity register(String name) {
 		RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-		Tests.pass(100);
+		pass(100);
 		((Spinner) reg.findViewById(R.id.sSide)).setSelection(1);
-		Tests.pass(100);
+		pass(100);
 		reg.findViewById(R.id.bFore).performClick();
 		type(reg, R.id.etAvatarName, name);
 		return reg;
 	}
 
-	static void type(Activity act, int id, String text) {
-		((EditText) act.findViewById(id)).setText(text);
-	}
-
 	@Test
 	public void registerByEmailWithAReferralCode() {
-		App42GCMController.registerOnApp42("ref1", GoogleCloudMessaging.deviceRegistrationId(app()), Services.getInstance(app()));
+		token("ref1");
 		RegisterActivity reg = register("");
 		reg.findViewById(R.id.bNext).performClick();
 		assertEquals("Please enter your Avatar Name", ShadowToast.getTextOfLatestToast());
@@ -90,7 +74,7 @@ public class StartTest {
 		type(reg, R.id.etPass, "wand1");
 		type(reg, R.id.etReferralCode, "ref1");
 		reg.findViewById(R.id.bRegister).performClick();
-		assertTrue(Tests.waitFor(() -> started(MainActivity.class)));
+		assertTrue(started(MainActivity.class));
 
 		SharedPrefs prefs = new SharedPrefs(app());
 		assertEquals(Services.userName, prefs.getUserId());
@@ -100,10 +84,8 @@ public class StartTest {
 		assertEquals(3, profile().getAvatarLook());
 		assertEquals("Merlin", App42API.buildUserService().getUserByEmailId("merlin@mail.example").getProfile().getFirstName());
 		// The referrer is told by push 12
-		assertTrue(Tests.waitFor(() -> shadowOf(app()).peekNextStartedService() != null));
 		ReferralPushJson referral = new ReferralPushJson();
-		referral.decodeJson(shadowOf(app()).getNextStartedService().getStringExtra("message"));
-		assertEquals(12, referral.getMsgType());
+		referral.decodeJson(sent(12));
 		assertEquals("Merlin", referral.getSrcName());
 		assertEquals(prefs.getUserId(), referral.getSrcUserId());
 
@@ -113,8 +95,8 @@ public class StartTest {
 		type(reg, R.id.etEmailAddr, "merlin@mail.example");
 		type(reg, R.id.etPass, "wand2");
 		reg.findViewById(R.id.bRegister).performClick();
-		assertTrue(Tests.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("already")));
-		assertNull(next());
+		assertTrue(waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("already")));
+		assertNull(shadowOf(app()).getNextStartedActivity());
 	}
 
 	@Test
@@ -124,7 +106,7 @@ public class StartTest {
 		assertEquals("Please enter your Avatar Name", ShadowToast.getTextOfLatestToast());
 		type(reg, R.id.etAvatarName, "Merlin");
 		reg.findViewById(R.id.authButton).performClick();
-		assertTrue(Tests.waitFor(() -> started(MainActivity.class)));
+		assertTrue(started(MainActivity.class));
 		String fbId = app().getSharedPreferences("facebook_stand_in", 0).getString("id", null);
 		assertEquals(new SharedPrefs(app()).getUserId(),
 				App42API.buildUserService().getUserByEmailId(fbId + "@games.example").getUserName());

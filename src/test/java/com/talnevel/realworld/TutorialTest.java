@@ -1,29 +1,24 @@
 package com.talnevel.realworld;
 
-import static com.talnevel.realworld.QuestsTest.app;
-import static com.talnevel.realworld.QuestsTest.dialog;
 import static com.talnevel.realworld.QuestsTest.row;
+import static com.talnevel.realworld.Tests.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
-import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 
 import com.talnevel.realworld.model.SharedPrefs;
 import com.talnevel.realworld.util.Constants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The map's tutorial, from begin_map to quests_map, as MainActivity leads a new player through it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.talnevel.realworld")
 public class TutorialTest {
 	/** The base screen leads its own steps; here they count as done there. */
 	static final String[] BASE_STEPS = ("begin_satchel bandit_building_click train_bandit enter_map1 build_building army_build"
@@ -35,43 +30,33 @@ public class TutorialTest {
 		SharedPrefs prefs = new SharedPrefs(app());
 		for (String step : BASE_STEPS)
 			prefs.setTutorialStatus("Tutorial." + step + "_tut", Constants.TUTORIAL_STATUS.DISMISSED);
-		LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-		Location here = new Location(LocationManager.GPS_PROVIDER);
-		here.setLatitude(32.08);
-		here.setLongitude(34.78);
-		shadowOf(lm).simulateLocation(here);
-		MainActivity act = QuestsTest.map();
-		Intent service = shadowOf(app()).getNextStartedService();
-		Robolectric.buildService(MainService.class, service).create().startCommand(0, 1);
-		assertTrue(Tests.waitFor(() -> act.myLoc != null));
+		MainActivity act = map();
 
 		Tutorial tut = act.tutorial_m;
 		for (int i = 0; i < MainActivity.TUT_STEPS.length; i++) {
 			String step = "Tutorial." + MainActivity.TUT_STEPS[i] + "_tut";
-			assertTrue(step, Tests.waitFor(() -> tut.isTutorialVisible(step)));
+			assertTrue(step, waitFor(() -> tut.isTutorialVisible(step)));
 			int view = MainActivity.TUT_VIEWS[i];
 			if (view == 0)
 				tut.tutMsg.performClick();
 			else if (view == MainActivity.AVATAR)
-				act.mMap.getOnMarkerClickListener().onMarkerClick(act.mapRenderer.tutorialMarker);
+				tap(act, act.mapRenderer.tutorialMarker);
 			else if (step.equals(Constants.TUTORIAL_MARK.ENTER_SATCHEL_4)) {
 				// In the base the player collects gold and upgrades: a quest and a daily task to claim
 				QuestsTest.collect(act, 1, 4);
-				QuestsTest.upgrade(act);
-				QuestsTest.later(6 * 60000L);
-				Tests.pass(1000);
+				upgrade(base(act).get(), 1);
+				pass(6 * 60000L + 1000);
 			} else
 				act.findViewById(view).performClick();
 			assertTrue(step, tut.isTutorialDismissed(step));
 			if (step.endsWith("send_tut") || step.equals(Constants.TUTORIAL_MARK.NA_SA)) {
-				Tests.pass(Constants.ANIMATION_DURATION);
-				dialog().findViewById(R.id.bQuestClaimReward).performClick();
+				pass(Constants.ANIMATION_DURATION);
+				claim();
 			} else if (step.equals(Constants.TUTORIAL_MARK.DT_CLICK) || step.equals(Constants.TUTORIAL_MARK.QUEST_CLICK)) {
 				Dialog list = dialog();
 				row(list, 0).performClick();
-				dialog().findViewById(R.id.bQuestClaimReward).performClick();
-				Tests.pass(10);
+				claim();
+				pass(10);
 				list.findViewById(R.id.ibCloseDialog).performClick();
 				act.onWindowFocusChanged(true);
 			}

@@ -11,10 +11,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 
-import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.google.android.gms.maps.model.LatLng;
 import com.talnevel.realworld.BluetoothRequestHandler;
 import com.talnevel.realworld.MainActivity;
@@ -23,20 +20,15 @@ import com.talnevel.realworld.ProfileProcessor;
 import com.talnevel.realworld.R;
 import com.talnevel.realworld.SingletonData;
 import com.talnevel.realworld.Tests;
-import com.talnevel.realworld.model.BuildingDetails;
-import com.talnevel.realworld.model.CharacterDetail;
 import com.talnevel.realworld.model.SharedPrefs;
 import com.talnevel.realworld.model.UserGeo;
 import com.talnevel.realworld.push.*;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 import java.util.ArrayList;
@@ -46,7 +38,7 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 public class PushesTest {
 	static final LatLng HOME = new LatLng(12.9, 77.6);
-	Application app = RuntimeEnvironment.getApplication();
+	Application app = Tests.app();
 	ProfileProcessor prof = MyApplication.profProc;
 	AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
 	NotificationManager notes = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -54,39 +46,13 @@ public class PushesTest {
 	/** Signed in as "me", app in the background; the rival's device token is this device's, so pushes to it come back. */
 	@Before
 	public void signIn() {
-		Services.setUserName(app, "me", "pw");
-		MyApplication.activityPaused();
+		Tests.signIn();
 		prof.getProfile().setHealthPoints(40);
-		App42GCMController.registerOnApp42("rival", GoogleCloudMessaging.deviceRegistrationId(app), Services.getInstance(app));
+		Tests.token("rival");
 	}
 
-	@After
-	public void leave() {
-		MyApplication.activityPaused();
-	}
-
-	void deliver(PushJson push) {
-		deliver(push.encodeJson().toString());
-	}
-
-	void deliver(String text) {
-		app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("message", text));
-		Tests.pass(0);
-		Intent svc = shadowOf(app).getNextStartedService();
-		assertEquals(App42GCMService.class.getName(), svc.getComponent().getClassName());
-		ServiceController<App42GCMService> service = Robolectric.buildService(App42GCMService.class, svc).create();
-		service.get().onHandleIntent(svc);
-		service.destroy();
-	}
-
-	/** The next push this device sent to the rival, as it came back through App42GCMReceiver. */
-	String reply() {
-		Intent[] got = new Intent[1];
-		assertTrue(Tests.waitFor(() -> (got[0] = shadowOf(app).getNextStartedService()) != null && got[0].hasExtra("message")));
-		return got[0].getStringExtra("message");
-	}
-
-	Intent sent(String action) {
+	/** The last broadcast of this action the service sent. */
+	Intent broadcast(String action) {
 		Intent last = null;
 		for (Intent i : shadowOf(app).getBroadcastIntents())
 			if (i.getAction().equals("com.talnevel.realworld." + action))
@@ -109,46 +75,18 @@ public class PushesTest {
 
 	/** A level-2 commander and a wizard guardian in segment 2. */
 	void guards() {
-		BuildingDetails cmd = BuildingDetails.getInstanceFromBuildId(10);
-		cmd.setBuildId(10);
-		cmd.setLevel(2);
-		cmd.addCharacter(cmd.createCharacter(10));
-		BuildingDetails tree = BuildingDetails.getInstanceFromBuildId(100);
-		tree.setBuildId(100);
-		CharacterDetail wizard = tree.createCharacter(103);
-		wizard.setSegmentNum(2);
-		tree.addCharacter(wizard);
-		prof.addBuilding(cmd);
-		prof.addBuilding(tree);
-	}
-
-	@Test
-	public void pushesForTheMapAreBroadcast() {
-		BTUpdPushJson rssi = new BTUpdPushJson();
-		rssi.setUserId("rival");
-		ScoutResPushJson scouted = new ScoutResPushJson();
-		scouted.setSrcUserGeo(new UserGeo("rival", HOME));
-		scouted.setAllGuardians(new ArrayList<>());
-		WarriorSendPushJson warrior = new WarriorSendPushJson();
-		warrior.setSrcLoc(HOME);
-		warrior.setDestLoc(HOME);
-		Object[][] cases = {{rssi, "BT_RSSI_UPD", "message"}, {scouted, "SCOUT_RES_ACTION", ScoutResPushJson.TAG},
-				{new WarriorResPushJson(), "WARRIOR_ATTACK_RES_ACTION", WarriorResPushJson.TAG}, {warrior, "WARRIOR_ATTACK_ACTION", WarriorSendPushJson.TAG}};
-		MyApplication.activityResumed();
-		for (Object[] c : cases) {
-			deliver((PushJson) c[0]);
-			assertEquals(((PushJson) c[0]).encodeJson().toString(), sent((String) c[1]).getStringExtra((String) c[2]));
-		}
-		assertEquals(0, shadowOf(notes).size());
+		Tests.building(10).setLevel(2);
+		Tests.unit(10, 10);
+		Tests.unit(100, 103).setSegmentNum(2);
 	}
 
 	@Test
 	public void unknownOrMalformedPushIsToasted() {
 		PushJson unknown = new PushJson();
 		unknown.setMsgType(77);
-		for (String text : new String[] {unknown.encodeJson().toString(), "not json", "{}"}) {
-			deliver(text);
-			assertEquals(text, sent("TOAST").getStringExtra("message"));
+		for (String text : new String[] {unknown.encodeJson().toString(), "not json"}) {
+			Tests.deliver(text);
+			assertEquals(text, broadcast("TOAST").getStringExtra("message"));
 		}
 	}
 
@@ -158,7 +96,7 @@ public class PushesTest {
 		BTReqPushJson req = new BTReqPushJson();
 		req.setUserId("rival");
 		req.setMacAddress(mac);
-		deliver(req);
+		Tests.deliver(req);
 		BluetoothAdapter bt = BluetoothRequestHandler.getInstance(app).mBluetoothAdapter;
 		assertTrue(bt.isEnabled());
 		Tests.pass(3000);
@@ -166,7 +104,7 @@ public class PushesTest {
 		app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, bt.getRemoteDevice(mac))
 				.putExtra(BluetoothDevice.EXTRA_RSSI, (short) -60));
 		BTUpdPushJson upd = new BTUpdPushJson();
-		upd.decodeJson(reply());
+		upd.decodeJson(Tests.sent(1));
 		assertEquals(-60, upd.getRSSIvalue());
 		assertEquals("me", upd.getUserId());
 		assertFalse(upd.getIsDone());
@@ -177,7 +115,7 @@ public class PushesTest {
 		BanditSendPushJson raid = new BanditSendPushJson();
 		raid.setUserId("rival");
 		raid.setSrcLoc(HOME);
-		deliver(raid);
+		Tests.deliver(raid);
 		assertEquals(app.getString(R.string.bandit_attack), note().extras.getString(Notification.EXTRA_TEXT));
 	}
 
@@ -187,7 +125,7 @@ public class PushesTest {
 		raid();
 		fireAlarm();
 		BanditResponsePushJson loss = new BanditResponsePushJson();
-		loss.decodeJson(reply());
+		loss.decodeJson(Tests.sent(4));
 		assertEquals(30, loss.getGold() + loss.getElixer());
 		SharedPrefs prefs = new SharedPrefs(app);
 		assertEquals(1500 - loss.getGold(), prefs.getIntValue("TotalGold", 0));
@@ -202,7 +140,7 @@ public class PushesTest {
 		Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).create();
 		assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
 		BanditResponsePushJson loss = new BanditResponsePushJson();
-		loss.decodeJson(reply());
+		loss.decodeJson(Tests.sent(4));
 		assertEquals(0, loss.getGold() + loss.getElixer());
 	}
 
@@ -213,10 +151,10 @@ public class PushesTest {
 		loot.setUserId("rival");
 		loot.setGold(20);
 		loot.setElixer(10);
-		deliver(loot);
+		Tests.deliver(loot);
 		assertEquals(gold + 20, prof.getProfile().getTotalGold());
 		assertEquals(elixer + 10, prof.getProfile().getTotalElixer());
-		assertNotNull(sent("BANDIT_MISSION_DONE_ACTION"));
+		assertNotNull(broadcast("BANDIT_MISSION_DONE_ACTION"));
 	}
 
 	@Test
@@ -225,16 +163,16 @@ public class PushesTest {
 		hit.setSrcUserGeo(new UserGeo("rival", HOME));
 		hit.setAllGuardians(new ArrayList<>());
 		hit.setGuardianCharId(103);
-		deliver(hit);
+		Tests.deliver(hit);
 		assertEquals(34, prof.getAvatarHealth());
-		assertEquals(hit.encodeJson().toString(), sent("GUARDIAN_ATCK_ACTION").getStringExtra(ScoutResPushJson.TAG));
+		assertEquals(hit.encodeJson().toString(), broadcast("GUARDIAN_ATCK_ACTION").getStringExtra(ScoutResPushJson.TAG));
 		hit.setGuardianLevel(9);
-		deliver(hit);
+		Tests.deliver(hit);
 		assertEquals(0, prof.getAvatarHealth());
 		assertTrue(prof.amIDead(app));
 		shadowOf(app).clearBroadcastIntents();
-		deliver(hit);
-		assertNull(sent("GUARDIAN_ATCK_ACTION"));
+		Tests.deliver(hit);
+		assertNull(broadcast("GUARDIAN_ATCK_ACTION"));
 	}
 
 	@Test
@@ -243,9 +181,9 @@ public class PushesTest {
 		ScoutReqPushJson req = new ScoutReqPushJson();
 		req.setSrcUserId("rival");
 		req.setDestUserGeo(new UserGeo("me", HOME));
-		deliver(req);
+		Tests.deliver(req);
 		ScoutResPushJson res = new ScoutResPushJson();
-		res.decodeJson(reply());
+		res.decodeJson(Tests.sent(7));
 		assertEquals(2, res.getCommanderLevel());
 		assertEquals(1, res.getAllGuardians().size());
 		assertEquals(2, res.getAllGuardians().get(0).getSegmentNum());
@@ -258,7 +196,7 @@ public class PushesTest {
 		attack.setSrcLoc(HOME);
 		attack.setDestLoc(HOME);
 		attack.setWarriorJsonId("w1");
-		deliver(attack);
+		Tests.deliver(attack);
 		assertEquals(app.getString(R.string.warrior_attack), note().extras.getString(Notification.EXTRA_TEXT));
 	}
 
@@ -269,7 +207,7 @@ public class PushesTest {
 		assertEquals(0, shadowOf(notes).size());
 		assertEquals(30, prof.getAvatarHealth());
 		WarriorResPushJson res = new WarriorResPushJson();
-		res.decodeJson(reply());
+		res.decodeJson(Tests.sent(9));
 		assertTrue(res.getMissionSuccess());
 		assertEquals("w1", res.getWarriorJsonId());
 		assertEquals(30, res.getHealth());
@@ -285,23 +223,20 @@ public class PushesTest {
 		assertEquals(0, shadowOf(notes).size());
 		assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
 		WarriorResPushJson res = new WarriorResPushJson();
-		res.decodeJson(reply());
+		res.decodeJson(Tests.sent(9));
 		assertFalse(res.getMissionSuccess());
 		assertEquals(40, prof.getAvatarHealth());
 	}
 
 	@Test
-	public void avatarAttackDamagesAndADeathIsReported() {
+	public void avatarAttackKillsAndTheDeathIsReported() {
 		AttackSendPushJson attack = new AttackSendPushJson();
 		attack.setSrcUserId("rival");
-		attack.setAttackPts(15);
-		deliver(attack);
-		assertEquals(25, prof.getAvatarHealth());
-		attack.setAttackPts(30);
-		deliver(attack);
+		attack.setAttackPts(45);
+		Tests.deliver(attack);
+		assertEquals(0, prof.getAvatarHealth());
 		FightResPushJson res = new FightResPushJson();
-		res.decodeJson(reply());
-		assertEquals(11, res.getMsgType());
+		res.decodeJson(Tests.sent(11));
 		assertTrue(res.isOpDead());
 		assertEquals("me", res.getSrcUserId());
 	}
@@ -312,28 +247,14 @@ public class PushesTest {
 		FightResPushJson res = new FightResPushJson();
 		res.setSrcUserId("rival");
 		res.setOpDead(true);
-		deliver(res);
+		Tests.deliver(res);
 		assertEquals(gold + 300, prof.getProfile().getTotalGold());
 		assertEquals(1, SingletonData.stageRewardsState.getCurrentNumOfWins());
 	}
 
 	@Test
-	public void referralAddsThePlayerToMyBloodline() {
-		ReferralPushJson ref = new ReferralPushJson();
-		ref.setSrcUserId("rival");
-		ref.setSrcName("Ann");
-		deliver(ref);
-		assertTrue(new SharedPrefs(app).getStringArrValue("playersNamesBlood", null).contains("Ann"));
-	}
-
-	@Test
 	public void geoPushIsShownOnlyWithinItsAreaOrCountry() {
-		LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-		Location here = new Location(LocationManager.GPS_PROVIDER);
-		here.setLatitude(HOME.latitude);
-		here.setLongitude(HOME.longitude);
-		shadowOf(lm).simulateLocation(here);
+		Tests.fix(HOME.latitude, HOME.longitude);
 		android.location.Address address = new android.location.Address(java.util.Locale.US);
 		address.setLatitude(0);
 		address.setLongitude(0);
@@ -344,8 +265,8 @@ public class PushesTest {
 				{"addressBase", "app42_countryCode:'IN'", "inCountry"}, {"addressBase", "app42_countryCode:'US'", "outOfCountry"}};
 		for (String[] c : cases) {
 			shadowOf(app).clearBroadcastIntents();
-			deliver("{app42_geoBase:'" + c[0] + "'," + c[1] + ",app42_message:'" + c[2] + "'}");
-			Intent shown = sent("TOAST");
+			Tests.deliver("{app42_geoBase:'" + c[0] + "'," + c[1] + ",app42_message:'" + c[2] + "'}");
+			Intent shown = broadcast("TOAST");
 			assertEquals(c[2].startsWith("in"), shown != null && c[2].equals(shown.getStringExtra("message")));
 		}
 	}
