@@ -15,10 +15,6 @@ import java.util.List;
 public class LoginButton extends Button {
 	private FacebookCallback<LoginResult> callback;
 
-	public LoginButton(Context context) {
-		this(context, null);
-	}
-
 	public LoginButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		if (getText().length() == 0)

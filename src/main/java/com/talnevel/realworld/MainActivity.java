@@ -296,10 +296,13 @@ public class MainActivity extends FBBaseActivity implements View.OnClickListener
 	 * An incoming warrior nobody tapped to death hits me.
 	 */
 	void handleWarriorAttackDone(String markerId, boolean warriorSurvived) {
-		boolean dead = profProcessor_m.damageHealth(this, warriorHandler.getWarrior(markerId).getHitPoints());
-		WarriorController.SendResponseMsg(this, me(), warriorHandler.getAttackerUserId(markerId), warriorSurvived,
-				warriorHandler.getWarriorJsonID(markerId), dead, profProcessor_m.getAvatarHealth());
-		warriorHandler.removeWarrior(markerId);
+		answerWarrior(markerId, warriorSurvived, profProcessor_m.damageHealth(this, warriorHandler.getWarrior(markerId).getHitPoints()));
+	}
+
+	void answerWarrior(String id, boolean survived, boolean dead) {
+		WarriorController.SendResponseMsg(this, me(), warriorHandler.getAttackerUserId(id), survived,
+				warriorHandler.getWarriorJsonID(id), dead, profProcessor_m.getAvatarHealth());
+		warriorHandler.removeWarrior(id);
 	}
 
 	@Override
@@ -309,13 +312,10 @@ public class MainActivity extends FBBaseActivity implements View.OnClickListener
 		if (warriorHandler.isAttackingWarriorMarkerExist(id)) {
 			if (warriorHandler.clickAndAssessWarrior(id)) {
 				mapRenderer.destroyWarriorOnMap(id);
-				WarriorController.SendResponseMsg(this, me(), warriorHandler.getAttackerUserId(id), false,
-						warriorHandler.getWarriorJsonID(id), false, profProcessor_m.getAvatarHealth());
-				warriorHandler.removeWarrior(id);
+				answerWarrior(id, false, false);
 			}
 		} else if (Constants.MARKER_TITLE.TREASURE.equals(title)) {
-			if (myLoc != null)
-				treasureCntrl.handleMarkerClick(myLoc, mapRenderer.findDocIdbyMarker(marker));
+			treasureCntrl.handleMarkerClick(myLoc, mapRenderer.findDocIdbyMarker(marker));
 		} else if (title != null && mode != Constants.MODE.PLACEMENT) {
 			mode = Constants.MODE.ATTACK;
 			if (title.startsWith("AvatarTutorial")) {
@@ -327,7 +327,7 @@ public class MainActivity extends FBBaseActivity implements View.OnClickListener
 				if (player.isDecoy())
 					mode = Constants.MODE.DECOY;
 				// Near enough for Bluetooth to tell the real distance
-				if (myLoc != null && myLoc.distanceTo(target.getLoc()) < Constants.LOCATION_RADIUS.LOCATION_BLUETOOH_MAX_RADIUS)
+				if (myLoc.distanceTo(target.getLoc()) < Constants.LOCATION_RADIUS.LOCATION_BLUETOOH_MAX_RADIUS)
 					btHandler.requestRSSIValueofUser(title);
 			}
 			for (int attackId : ATTACK_IDS)
@@ -482,9 +482,6 @@ public class MainActivity extends FBBaseActivity implements View.OnClickListener
 		return CharactersConstants.GNOME.COMMANDER_DETAILS.RADAR[level == Constants.INVALID ? 0 : level];
 	}
 
-	/**
-	 * Hides what is on the map while the guardians are placed, and shows it again.
-	 */
 	void showAll(boolean on) {
 		mapRenderer.enableRadar(on);
 		if (on) {

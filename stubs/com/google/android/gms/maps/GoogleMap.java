@@ -52,10 +52,6 @@ public class GoogleMap {
 		});
 	}
 
-	public CameraPosition getCameraPosition() {
-		return camera;
-	}
-
 	public Projection getProjection() {
 		return new Projection(camera, view.getWidth(), view.getHeight(), view.getResources().getDisplayMetrics().density);
 	}

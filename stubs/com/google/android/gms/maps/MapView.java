@@ -16,10 +16,6 @@ public class MapView extends View {
 	private final GoogleMap map = new GoogleMap(this);
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-	public MapView(Context context) {
-		this(context, null);
-	}
-
 	public MapView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		paint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);

@@ -30,8 +30,6 @@ public class App42GCMController {
 
 		void onGCMRegistrationId(String gcmRegId);
 
-		void onApp42Response(String responseMessage);
-
 		void onRegisterApp42(String responseMessage);
 	}
 

@@ -35,19 +35,16 @@ public class App42GCMReceiver extends BroadcastReceiver {
 	}
 
 	/**
-	 * Releases the wake lock taken for this intent; false if it was not started by this receiver
-	 * or was already released.
+	 * Releases the wake lock taken for this intent, if this receiver took one.
 	 */
-	public static boolean completeWakefulIntent(Intent intent) {
+	public static void completeWakefulIntent(Intent intent) {
 		int id = intent.getIntExtra(EXTRA_WAKE_LOCK_ID, 0);
 		synchronized (wakeLocks) {
 			PowerManager.WakeLock wl = wakeLocks.get(id);
-			if (wl == null) {
-				return false;
+			if (wl != null) {
+				wl.release();
+				wakeLocks.remove(id);
 			}
-			wl.release();
-			wakeLocks.remove(id);
-			return true;
 		}
 	}
 }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.talnevel.realworld.model.UserGeo;
 import com.talnevel.realworld.util.CharactersConstants.ANIM_DIR;
 
 import java.text.ParseException;
@@ -19,9 +20,6 @@ import java.util.Locale;
 import java.util.Random;
 import java.util.TimeZone;
 
-/**
- * Static helpers shared by the screens and controllers.
- */
 public class Util {
 
 	public static Random random = new Random();
@@ -101,14 +99,11 @@ public class Util {
 	}
 
 	public static Location getLocationFromLatLng(LatLng ll) {
-		Location loc = new Location("");
-		loc.setLatitude(ll.latitude);
-		loc.setLongitude(ll.longitude);
-		return loc;
+		return new UserGeo("", ll).getLoc();
 	}
 
 	public static boolean isEqual(LatLng a, LatLng b) {
-		return a.latitude == b.latitude && a.longitude == b.longitude;
+		return a.equals(b);
 	}
 
 	/**
