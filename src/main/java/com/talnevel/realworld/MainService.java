@@ -38,6 +38,7 @@ public class MainService extends Service {
 		new StorageServiceHelper(this).addMyLocation(newLoc, visible);
 		Intent intent = new Intent(Constants.UPDATE_MY_LOCATION);
 		intent.putExtra(Constants.DATA_NEW_LOC, newLoc);
+		intent.putExtra(Constants.DATA_OLD_LOC, prevLoc);
 		intent.putExtra(Constants.DATA_FIRST_LOC, firstFix);
 		sendBroadcast(intent);
 	}
