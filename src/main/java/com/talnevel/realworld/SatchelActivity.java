@@ -477,6 +477,8 @@ public class SatchelActivity extends FBBaseActivity implements View.OnClickListe
 				return;
 			}
 			updateCurrencies();
+			SingletonData.stageRewardsState.useAvailableBuilding(buildId);
+			SingletonData.stageRewardsState.saveData();
 			
 			profProcessor_m.addBuilding(buildingDet);
 			buildingsMap_m.put(buildingDet.getUniqueIdentifier(), buildingDet);

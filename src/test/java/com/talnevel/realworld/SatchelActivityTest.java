@@ -139,6 +139,17 @@ public class SatchelActivityTest {
 		build(R.id.bGnomes, 4);
 		assertEquals("No Free Builders..please wait", toast());
 		assertTrue(prof.getBuildingsByBuildId(SENSEI).isEmpty());
+		// stage 3 grants one Miner: it builds one, and the next pick waits for a later grant, after a restart too
+		prof.setAvatarLevel(1);
+		for (int i = 0; i < 3; i++)
+			SingletonData.stageRewardsState.addWin();
+		pass(5 * 60000 + 1000);
+		build(R.id.bGnomes, 0);
+		assertEquals(2, prof.getBuildingsByBuildId(MINER).size());
+		build(R.id.bGnomes, 0);
+		assertEquals("You need to complete the needed stage to unlock this building", toast());
+		assertEquals(2, prof.getBuildingsByBuildId(MINER).size());
+		assertFalse(new StageRewards(app()).isBuildingUnlocked(MINER));
 	}
 
 	@Test
