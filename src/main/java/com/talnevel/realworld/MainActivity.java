@@ -654,6 +654,12 @@ public class MainActivity extends FBBaseActivity implements View.OnClickListener
 				case Constants.SCOUT_RES_ACTION:
 					ScoutResPushJson scouted = Constants.GUARDIAN_ATCK_ACTION.equals(action) ? new GuardianAttackPushJson() : new ScoutResPushJson();
 					scouted.decodeJson(intent.getStringExtra(ScoutResPushJson.TAG));
+					int mushrooms = 0;
+					for (CharacterDetail guardian : scouted.getAllGuardians())
+						if (guardian.getCharId() == CharactersConstants.GUARDIAN.BODYGUARD_DETAILS.BODYGUARD)
+							mushrooms++;
+					if (mushrooms >= 2 && Constants.SCOUT_RES_ACTION.equals(action))
+						QuestController.getInstance(MainActivity.this).setScoutPlayer_2_mushrooms(true);
 					ScoutController.displayGuardians(mapRenderer, scouted.getSrcUserGeo(), scouted.getAllGuardians(),
 							CharactersConstants.GNOME.COMMANDER_DETAILS.RADAR[scouted.getCommanderLevel()]);
 					break;

@@ -4,6 +4,7 @@ import static com.talnevel.realworld.Tests.*;
 import static org.junit.Assert.*;
 
 import android.view.View;
+import android.widget.Button;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
@@ -13,6 +14,7 @@ import com.talnevel.realworld.model.Bandit;
 import com.talnevel.realworld.model.CharacterDetail;
 import com.talnevel.realworld.model.Guardian;
 import com.talnevel.realworld.model.Scout;
+import com.talnevel.realworld.model.SharedPrefs;
 import com.talnevel.realworld.push.BanditResponsePushJson;
 import com.talnevel.realworld.push.WarriorSendPushJson;
 import com.talnevel.realworld.util.Constants;
@@ -65,14 +67,24 @@ public class MapAttacksTest {
 		loot.setGold(200);
 		loot.setElixer(100);
 		deliver(loot);
+		pass(10);
+		// each award shows beside the other, laid out at its full width
+		for (int id : new int[] {R.id.tvQuestReward1, R.id.tvQuestReward2}) {
+			View award = dialog().findViewById(id);
+			assertEquals(View.VISIBLE, award.getVisibility());
+			assertTrue(award.getWidth() > 0);
+		}
 		claim();
 		assertEquals(1700, gold());
 		assertEquals(1600, profile().getTotalElixer());
 	}
 
-	/** Tapping a player offers every attack; the scout's request is answered by their device with their guardians. */
+	/** Tapping a player offers every attack; the scout's request is answered by their device with their guardians. Two mushrooms (Bodyguards) there complete quest 18, one does not. */
 	@Test
-	public void scoutShowsTheirGuardiansForAWhile() {
+	public void scoutShowsTheirGuardiansForAWhile() throws Exception {
+		// quest 18 is in stage 4, where an earlier run of the app left the player
+		new SharedPrefs(app()).setIntValue("questStageKEY", 4);
+		set("com.talnevel.realworld.quests.QuestController", "instance", null);
 		for (int id : MainActivity.ATTACK_IDS)
 			assertEquals(View.VISIBLE, act.findViewById(id).getVisibility());
 		press(R.id.bScout);
@@ -82,6 +94,22 @@ public class MapAttacksTest {
 		assertEquals(1, act.mapRenderer.usersScouted_hm.get("them").chrctrsCircles.size());
 		pass(Constants.LOCATION_TIMES.UPD_INTERVALS[0]);
 		assertTrue(act.mapRenderer.usersScouted_hm.get("them").chrctrsCircles.isEmpty());
+		assertFalse(new SharedPrefs(app()).getBooleanValue("scoutPlayer_2_mushrooms", false));
+
+		unit(100, 101).setSegmentNum(4);
+		((Scout) building(4).getFirstCharacter()).refillTank();
+		tap(act, marker(act, "them"));
+		press(R.id.bScout);
+		deliver(sent(6));
+		deliver(sent(7));
+		assertTrue(waitFor(() -> act.mapRenderer.usersScouted_hm.get("them").chrctrsCircles.size() == 2));
+		act.findViewById(R.id.bQuests).performClick();
+		Button quest18 = QuestsTest.row(dialog(), 1);
+		assertEquals("Claim", quest18.getText().toString());
+		int gold = gold();
+		quest18.performClick();
+		claim();
+		assertEquals(gold + 75 + 40, gold());
 	}
 
 	@Test

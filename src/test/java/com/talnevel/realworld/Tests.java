@@ -74,7 +74,7 @@ public class Tests {
 		((Map<?, ?>) field(cls, name).get(null)).clear();
 	}
 
-	private static void set(String cls, String name, Object value) throws Exception {
+	static void set(String cls, String name, Object value) throws Exception {
 		field(cls, name).set(null, value);
 	}
 
