@@ -367,7 +367,7 @@ public class RegisterActivity extends FBBaseActivity implements View.OnClickList
 			}
 			catch(Exception e)
 			{
-				errMsg = e.getMessage();
+				errMsg = e.getMessage() != null ? e.getMessage() : e.toString();
 				e.printStackTrace();
 			}
 			return null;

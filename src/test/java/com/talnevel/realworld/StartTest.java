@@ -17,6 +17,7 @@ import com.shephertz.app42.paas.sdk.android.App42API;
 import com.talnevel.realworld.model.SharedPrefs;
 import com.talnevel.realworld.push.ReferralPushJson;
 import com.talnevel.realworld.shephertz.Services;
+import com.talnevel.realworld.shephertz.UserServiceHelper;
 import com.talnevel.realworld.util.Constants;
 
 import org.junit.Test;
@@ -96,6 +97,16 @@ public class StartTest {
 		type(reg, R.id.etPass, "wand2");
 		reg.findViewById(R.id.bRegister).performClick();
 		assertTrue(waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("already")));
+		assertNull(shadowOf(app()).getNextStartedActivity());
+
+		// A failure without a message is refused as well
+		reg.serviceHelper = new UserServiceHelper(app()) {
+			public void createUser(String email, String pass, String avatarname, String fbId, boolean callBack) {
+				throw new IllegalStateException();
+			}
+		};
+		reg.findViewById(R.id.bRegister).performClick();
+		assertTrue(waitFor(() -> "java.lang.IllegalStateException".equals(ShadowToast.getTextOfLatestToast())));
 		assertNull(shadowOf(app()).getNextStartedActivity());
 	}
 
