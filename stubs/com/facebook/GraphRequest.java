@@ -1,6 +1,10 @@
-// Stand-in for the Facebook SDK's GraphRequest: the "me" request answers {"id": the local identity} on the main looper.
+// Stand-in for the Facebook SDK's GraphRequest: the "me" request answers {"id": the local identity} on the main looper,
+// or no object when the device has no network.
 package com.facebook;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -26,8 +30,9 @@ public class GraphRequest {
 	}
 
 	public void executeAsync() {
-		new Handler(Looper.getMainLooper()).post(() ->
-				callback.onCompleted(new JSONObject(Collections.singletonMap("id", token.userId)), new GraphResponse()));
+		NetworkInfo net = ((ConnectivityManager) FacebookSdk.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+		JSONObject me = net != null && net.isConnected() ? new JSONObject(Collections.singletonMap("id", token.userId)) : null;
+		new Handler(Looper.getMainLooper()).post(() -> callback.onCompleted(me, new GraphResponse()));
 	}
 
 	public interface GraphJSONObjectCallback {

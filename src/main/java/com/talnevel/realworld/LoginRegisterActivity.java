@@ -118,6 +118,10 @@ public class LoginRegisterActivity extends FBBaseActivity implements View.OnClic
 		GraphRequest request = GraphRequest.newMeRequest(accesstoken, new GraphRequest.GraphJSONObjectCallback() {
 			@Override
 			public void onCompleted(JSONObject object, GraphResponse response) {
+				if (object == null) {
+					Toast.makeText(LoginRegisterActivity.this, "Login failed, please try again", Toast.LENGTH_LONG).show();
+					return;
+				}
 				try {
 					new LoginTask(null, null, (String) object.get("id")).execute();
 				} catch (JSONException e) {

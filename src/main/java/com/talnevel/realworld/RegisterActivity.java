@@ -311,6 +311,11 @@ public class RegisterActivity extends FBBaseActivity implements View.OnClickList
  			    	String pass = "";
  			    	String userAvatarName = etAvatarName.getText().toString();
  			    	
+ 			    	// A failed request, for example with no network, answers no object
+ 			    	if (object == null) {
+ 			    		Toast.makeText(RegisterActivity.this, "Login failed, please try again", Toast.LENGTH_LONG).show();
+ 			    		return;
+ 			    	}
  			    	try {
  			            String fbUserId = (String) object.get("id");
  			          Util.logToast(RegisterActivity.this, TAG, "User Id " + fbUserId, Toast.LENGTH_LONG);

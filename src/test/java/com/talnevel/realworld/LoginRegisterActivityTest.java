@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.talnevel.realworld.model.SharedPrefs;
 import com.talnevel.realworld.shephertz.App42GCMController;
@@ -83,9 +85,15 @@ public class LoginRegisterActivityTest {
 		assertEquals("", prefs.getUserId());
 	}
 
-	/** Facebook: refused while no account is linked; after a Facebook registration the same sign-in logs in. */
+	/** Facebook: refused with no network or while no account is linked; after a Facebook registration the same sign-in logs in. */
 	@Test
 	public void facebookLoginOfLinkedAccount() {
+		ConnectivityManager cm = app().getSystemService(ConnectivityManager.class);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		click(open(LoginRegisterActivity.class), R.id.authButton);
+		assertTrue(waitFor(() -> "Login failed, please try again".equals(ShadowToast.getTextOfLatestToast())));
+		shadowOf(cm).setActiveNetworkInfo(online);
 		click(open(LoginRegisterActivity.class), R.id.authButton);
 		assertTrue(waitFor(() -> "No account is linked to this Facebook user".equals(ShadowToast.getTextOfLatestToast())));
 

@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -116,6 +118,14 @@ public class StartTest {
 		reg.findViewById(R.id.authButton).performClick();
 		assertEquals("Please enter your Avatar Name", ShadowToast.getTextOfLatestToast());
 		type(reg, R.id.etAvatarName, "Merlin");
+		// With no network the profile request fails
+		ConnectivityManager cm = app().getSystemService(ConnectivityManager.class);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		reg.findViewById(R.id.authButton).performClick();
+		assertTrue(waitFor(() -> "Login failed, please try again".equals(ShadowToast.getTextOfLatestToast())));
+		assertNull(shadowOf(app()).getNextStartedActivity());
+		shadowOf(cm).setActiveNetworkInfo(online);
 		reg.findViewById(R.id.authButton).performClick();
 		assertTrue(started(MainActivity.class));
 		String fbId = app().getSharedPreferences("facebook_stand_in", 0).getString("id", null);
