@@ -24,6 +24,8 @@ public class BluetoothHandler
 {
 
 	private static String TAG = "BluetoothHandler";
+	// Declared with signature protection in the manifest: no other app can send the RSSI actions
+	private static final String BT_RSSI_PERMISSION = "com.talnevel.realworld.permission.BT_RSSI";
 	Activity mAct;
 	BluetoothAdapter mBluetoothAdapter;
 	Handler mHandler;
@@ -53,10 +55,10 @@ public class BluetoothHandler
 				BluetoothAdapter.ACTION_SCAN_MODE_CHANGED));
 
 		mAct.registerReceiver(btRssiReqBroadCast,
-				new IntentFilter("com.talnevel.realworld.BT_RSSI_REQ"));
+				new IntentFilter("com.talnevel.realworld.BT_RSSI_REQ"), BT_RSSI_PERMISSION, null);
 		
 		mAct.registerReceiver(btRssiUpdBroadCast,
-				new IntentFilter("com.talnevel.realworld.BT_RSSI_UPD"));
+				new IntentFilter("com.talnevel.realworld.BT_RSSI_UPD"), BT_RSSI_PERMISSION, null);
 	}
 
 	private String getMyMacAddr()
