@@ -82,7 +82,7 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener 
 	public Location getCurrentLocation() {
 		synchronized (this) {
 
-		if (currentLocation == null) {
+		if (currentLocation == null && locationClient != null && locationClient.isConnected()) {
 			currentLocation = LocationServices.FusedLocationApi.getLastLocation(locationClient);
 		}
 		return currentLocation;
@@ -91,7 +91,7 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener 
 	
 	public LatLng getCurrentLatLng() {
 		synchronized (this) {
-			if (currentLocation == null) {
+			if (currentLocation == null && locationClient != null && locationClient.isConnected()) {
 				currentLocation = LocationServices.FusedLocationApi.getLastLocation(locationClient);
 			}
 		return Util.getLatLngFromLocation(currentLocation);
@@ -101,7 +101,8 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener 
 
 	
 	/**
-	 * Interval in milliseconds. The first call after connection creates and registers the request.
+	 * Interval in milliseconds. The first call after connection, or after a stop, creates and
+	 * registers the request.
 	 * Later calls only re-register when the interval differs, and re-registering this listener
 	 * replaces the earlier request. Calls made before connection do nothing; onConnected calls
 	 * again.
@@ -148,6 +149,8 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener 
 			}
 			locationUpdateActive = false;
 		}
+		// The next setupLocationUpdates registers a new request
+		locationrequest = null;
 	}
 	
 	/*

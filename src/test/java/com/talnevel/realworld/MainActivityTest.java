@@ -8,6 +8,7 @@ import com.talnevel.realworld.util.Constants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Issue 6: the map screen, reached from the login screen with a location fix on the device. */
@@ -26,6 +27,26 @@ public class MainActivityTest {
 		Tests.fix(-33.9, 18.4);
 		Tests.pass(Constants.LOCATION_TIMES.USERS_LOCATION_UPD);
 		assertTrue(Tests.waitFor(() -> act.mapRenderer.usersMarker_hm.isEmpty()));
+	}
+
+	/** Updates stopped start again, at the same interval or another, and a later stop ends them. */
+	@Test
+	public void locationUpdatesResumeAfterAStop() {
+		Tests.fix(LAT, LNG);
+		MyLocationClient loc = Robolectric.buildService(MainService.class).create().get().loc;
+		assertTrue(Tests.waitFor(loc::isLocUpdateActive));
+		loc.stopLocationUpdates();
+		loc.setupLocationUpdates(Constants.LOCATION_TIMES.UPD_INTERVALS[0]);
+		Tests.fix(LAT + 1, LNG);
+		Tests.pass(0);
+		assertEquals(LAT + 1, loc.getCurrentLatLng().latitude, 1e-9);
+		loc.stopLocationUpdates();
+		loc.setupLocationUpdates(Constants.LOCATION_TIMES.UPD_INTERVALS[1]);
+		assertTrue(loc.isLocUpdateActive());
+		loc.stopLocationUpdates();
+		Tests.fix(LAT + 2, LNG);
+		Tests.pass(0);
+		assertEquals(LAT + 1, loc.getCurrentLatLng().latitude, 1e-9);
 	}
 
 	@Test
