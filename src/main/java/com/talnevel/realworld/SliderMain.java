@@ -152,7 +152,7 @@ public class SliderMain implements View.OnClickListener
 		ivSlider.setVisibility(View.VISIBLE);
 		
 		// Slider not expanded at this point - always start from this state
-		disableSlider();
+		llSlider.setVisibility(View.GONE);
 	}	
 
 

@@ -76,6 +76,7 @@ public class SocialTest {
 	@Test
 	public void teamCreatedAndListRefreshed() {
 		MainActivity act = map();
+		assertEquals(View.VISIBLE, act.findViewById(R.id.ivSlider).getVisibility());
 		act.findViewById(R.id.ivSlider).performClick();
 		assertEquals(View.VISIBLE, act.findViewById(R.id.llSlider).getVisibility());
 		newTeam(act, "");
