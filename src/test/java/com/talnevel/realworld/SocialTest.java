@@ -99,6 +99,8 @@ public class SocialTest {
 		Intent show = shadowOf(app()).getNextStartedActivity();
 		assertEquals(AdverstisementActivity.class.getName(), show.getComponent().getClassName());
 		ActivityController<AdverstisementActivity> ad = Robolectric.buildActivity(AdverstisementActivity.class, show).setup();
+		ad.recreate(); // rotated: the same ad, shown once
+		assertEquals(1, ShadowLog.getLogsForTag("FlurryAgent").stream().filter(l -> l.msg.contains("Status=Show")).count());
 		assertEquals(R.drawable.test_ad1, shadowOf(((ImageView) ad.get().findViewById(R.id.ivAdImage)).getDrawable()).getCreatedFromResId());
 		ad.get().findViewById(R.id.ivAdImage).performClick();
 		Intent web = shadowOf(app()).getNextStartedActivity();

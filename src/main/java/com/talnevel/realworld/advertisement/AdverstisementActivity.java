@@ -43,7 +43,9 @@ public class AdverstisementActivity extends Activity {
 		int resID = getResources().getIdentifier(adInfo.ImageFileName, "drawable", getPackageName());
 		ivAd.setImageResource(resID);
 		
-		SingletonData.adManager.logEventAdShown(adInfo);
+		// A recreation (for example on rotation) shows the same ad: it is logged once
+		if (savedInstanceState == null)
+			SingletonData.adManager.logEventAdShown(adInfo);
 	}
 
 	private void openWebsite() {
@@ -60,11 +62,12 @@ public class AdverstisementActivity extends Activity {
 	
 	/**
 	 * Fires whether the ad was closed by the button, the back key or the system, so the listener
-	 * always hears of it.
+	 * always hears of it; not when the screen is only recreated, for example on rotation.
 	 */
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		SingletonData.adManager.handleAdClosed();
+		if (!isChangingConfigurations())
+			SingletonData.adManager.handleAdClosed();
 	}
 }
