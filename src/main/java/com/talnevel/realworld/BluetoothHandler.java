@@ -126,6 +126,7 @@ public class BluetoothHandler
 					{
 						Util.logToastIgnoreDebug(mAct, TAG, "Discoverable is on", Toast.LENGTH_SHORT);
 						sendReqJson(attackedUserId);
+						attackedUserId = null;
 					}
 					else
 					{

@@ -148,7 +148,13 @@ public class MyApplication extends Application {
 	 	// The parameter is a base file name with surrounding whitespace trimmed; " hero" reads
 	 	// "ExpansionFile/hero.png". The result may be null when the entry is absent or cannot be
 	 	// decoded.
-	 	Bitmap bm=BitmapFactory.decodeStream(getInputStreamOfExpansionFile(folder.trim()+".png"),null,bfo);
+	 	InputStream is = getInputStreamOfExpansionFile(folder.trim()+".png");
+	 	Bitmap bm=BitmapFactory.decodeStream(is,null,bfo);
+	 	try {
+	 		if (is != null)
+	 			is.close();
+	 	} catch (IOException e) {
+	 	}
 	 	return bm;
 	}
 

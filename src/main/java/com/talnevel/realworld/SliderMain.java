@@ -185,9 +185,7 @@ public class SliderMain implements View.OnClickListener
 			}
 			catch(Exception e)
 			{
-				// An exception whose message is null leaves errMsg null, so onPostExecute treats
-				// the call as successful.
-				errMsg = e.getMessage();
+				errMsg = e.getMessage() != null ? e.getMessage() : e.toString();
 				e.printStackTrace();
 			}
 			
@@ -243,7 +241,7 @@ public class SliderMain implements View.OnClickListener
 			}
 			catch(Exception e)
 			{
-				errMsg = e.getMessage();
+				errMsg = e.getMessage() != null ? e.getMessage() : e.toString();
 				e.printStackTrace();
 			}
 			

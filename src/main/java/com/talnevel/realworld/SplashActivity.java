@@ -16,6 +16,7 @@ public class SplashActivity extends Activity
 
 	// Splash screen timer
 	private final int SPLASH_DISPLAY_LENGTH = 3000;
+	private final Handler handler = new Handler();
 
 	/**
 	 * After SPLASH_DISPLAY_LENGTH ms, opens StoryLineActivity. Finishing keeps the splash out of
@@ -35,7 +36,7 @@ public class SplashActivity extends Activity
 
 		/* New Handler to start the next screen
 		* and close this Splash-Screen after some seconds.*/
-		new Handler().postDelayed(new Runnable()
+		handler.postDelayed(new Runnable()
 		{
 			@Override
 			public void run() {
@@ -46,6 +47,16 @@ public class SplashActivity extends Activity
 				
 			}
 		}, SPLASH_DISPLAY_LENGTH);
+	}
+
+	/**
+	 * Leaving the splash (Back) before the delay ends opens no next screen.
+	 */
+	@Override
+	protected void onDestroy()
+	{
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	private void goToNextScreen()
