@@ -76,6 +76,7 @@ public class SocialTest {
 	@Test
 	public void teamCreatedAndListRefreshed() {
 		MainActivity act = map();
+		assertEquals(View.VISIBLE, act.findViewById(R.id.ivSlider).getVisibility());
 		act.findViewById(R.id.ivSlider).performClick();
 		assertEquals(View.VISIBLE, act.findViewById(R.id.llSlider).getVisibility());
 		newTeam(act, "");
@@ -98,6 +99,8 @@ public class SocialTest {
 		Intent show = shadowOf(app()).getNextStartedActivity();
 		assertEquals(AdverstisementActivity.class.getName(), show.getComponent().getClassName());
 		ActivityController<AdverstisementActivity> ad = Robolectric.buildActivity(AdverstisementActivity.class, show).setup();
+		ad.recreate(); // rotated: the same ad, shown once
+		assertEquals(1, ShadowLog.getLogsForTag("FlurryAgent").stream().filter(l -> l.msg.contains("Status=Show")).count());
 		assertEquals(R.drawable.test_ad1, shadowOf(((ImageView) ad.get().findViewById(R.id.ivAdImage)).getDrawable()).getCreatedFromResId());
 		ad.get().findViewById(R.id.ivAdImage).performClick();
 		Intent web = shadowOf(app()).getNextStartedActivity();

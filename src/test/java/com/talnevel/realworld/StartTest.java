@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -17,12 +19,16 @@ import com.shephertz.app42.paas.sdk.android.App42API;
 import com.talnevel.realworld.model.SharedPrefs;
 import com.talnevel.realworld.push.ReferralPushJson;
 import com.talnevel.realworld.shephertz.Services;
+import com.talnevel.realworld.shephertz.UserServiceHelper;
 import com.talnevel.realworld.util.Constants;
+
+import java.util.HashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The start of a new player: the story, then side, look and name, and the account by e-mail or Facebook. */
@@ -47,6 +53,14 @@ public class StartTest {
 
 		Robolectric.buildActivity(StoryLineActivity.class).setup();
 		assertTrue(started(LoginRegisterActivity.class));
+	}
+
+	/** The install callback of the attribution library records no sign-up, payment or invites. */
+	@Test
+	public void installCallbackTracksNoEvents() {
+		new YozioNewInstallMetaDataCallback().onCallback(app(), null, new HashMap<String, Object>());
+		for (ShadowLog.LogItem l : ShadowLog.getLogsForTag("Yozio"))
+			assertFalse(l.msg, l.msg.startsWith("track"));
 	}
 
 	/** A new player picks the mage side and the second mage look, and names the avatar. */
@@ -97,6 +111,16 @@ public class StartTest {
 		reg.findViewById(R.id.bRegister).performClick();
 		assertTrue(waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("already")));
 		assertNull(shadowOf(app()).getNextStartedActivity());
+
+		// A failure without a message is refused as well
+		reg.serviceHelper = new UserServiceHelper(app()) {
+			public void createUser(String email, String pass, String avatarname, String fbId, boolean callBack) {
+				throw new IllegalStateException();
+			}
+		};
+		reg.findViewById(R.id.bRegister).performClick();
+		assertTrue(waitFor(() -> "java.lang.IllegalStateException".equals(ShadowToast.getTextOfLatestToast())));
+		assertNull(shadowOf(app()).getNextStartedActivity());
 	}
 
 	@Test
@@ -105,6 +129,14 @@ public class StartTest {
 		reg.findViewById(R.id.authButton).performClick();
 		assertEquals("Please enter your Avatar Name", ShadowToast.getTextOfLatestToast());
 		type(reg, R.id.etAvatarName, "Merlin");
+		// With no network the profile request fails
+		ConnectivityManager cm = app().getSystemService(ConnectivityManager.class);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		reg.findViewById(R.id.authButton).performClick();
+		assertTrue(waitFor(() -> "Login failed, please try again".equals(ShadowToast.getTextOfLatestToast())));
+		assertNull(shadowOf(app()).getNextStartedActivity());
+		shadowOf(cm).setActiveNetworkInfo(online);
 		reg.findViewById(R.id.authButton).performClick();
 		assertTrue(started(MainActivity.class));
 		String fbId = app().getSharedPreferences("facebook_stand_in", 0).getString("id", null);
