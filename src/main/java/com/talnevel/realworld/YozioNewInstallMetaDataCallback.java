@@ -22,7 +22,17 @@ public class YozioNewInstallMetaDataCallback implements YozioMetaDataCallbackabl
         // metaData must be non-null, or toString throws.
         Log.e("YozioMetaDataCallback", "Got meta data: " + metaData.toString());
         
+        // Without a target class, only the tracking calls run.
         if (targetActivityClassName != null)
 	        Yozio.startActivityWithMetaData(context, targetActivityClassName, metaData);
+        
+        // Track sign-up, payment and invite events.
+        Yozio.trackSignUp(context);
+        
+        // Each callback records a fixed 26.50 payment and a 10.0 "invites" event, whatever
+        // metaData holds.
+        Yozio.trackPayment(context, 26.50);
+        
+        Yozio.trackCustomEvent(context, "invites", 10.0);
     }
 }

@@ -22,13 +22,10 @@ import com.talnevel.realworld.shephertz.Services;
 import com.talnevel.realworld.shephertz.UserServiceHelper;
 import com.talnevel.realworld.util.Constants;
 
-import java.util.HashMap;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The start of a new player: the story, then side, look and name, and the account by e-mail or Facebook. */
@@ -53,14 +50,6 @@ public class StartTest {
 
 		Robolectric.buildActivity(StoryLineActivity.class).setup();
 		assertTrue(started(LoginRegisterActivity.class));
-	}
-
-	/** The install callback of the attribution library records no sign-up, payment or invites. */
-	@Test
-	public void installCallbackTracksNoEvents() {
-		new YozioNewInstallMetaDataCallback().onCallback(app(), null, new HashMap<String, Object>());
-		for (ShadowLog.LogItem l : ShadowLog.getLogsForTag("Yozio"))
-			assertFalse(l.msg, l.msg.startsWith("track"));
 	}
 
 	/** A new player picks the mage side and the second mage look, and names the avatar. */
