@@ -107,6 +107,10 @@ public class StorageServiceHelper {
 		if (Constants.DEBUG){
 			colName = collectionName_users_debug;
 		}
+		GeoTag gp = new GeoTag();
+		gp.setLat(new BigDecimal(lat));
+		gp.setLng(new BigDecimal(lng));
+		storageService.setGeoTag(gp);
 		storageService.saveOrUpdateDocumentByKeyValue(dbName,
 				colName, key, value, jsonDoc,
 				new App42CallBack() {
