@@ -220,6 +220,15 @@ public class MapActionsTest {
 		assertTrue(until(() -> docs("TREASURE6").size() == 2));
 	}
 
+	/** Others took every chest nearby: the next search finds none (2608) and the map drops their markers. */
+	@Test
+	public void takenChestsLeaveTheMap() {
+		for (int type = 1; type <= 2; type++)
+			App42API.buildStorageService().deleteDocumentsByKeyValue("TES", "TREASURE6", "TreasureType", type, NONE);
+		act.treasuresQuery.run();
+		assertTrue(waitFor(() -> act.mapRenderer.treasuresMarker_hm.isEmpty()));
+	}
+
 	@Test
 	public void treasureRules() {
 		// a gold chest out of reach offers no bandit

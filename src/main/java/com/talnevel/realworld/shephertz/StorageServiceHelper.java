@@ -447,6 +447,16 @@ public class StorageServiceHelper {
 					public void onException(Exception ex) {
 						System.out.println("Exception Message"
 								+ ex.getMessage());
+						if (((App42Exception) ex).getAppErrorCode() == 2608) {
+							// no treasure is left nearby
+							act.runOnUiThread(new Runnable() {
+								
+								@Override
+								public void run() {
+									act.handTreasureUpdate(new HashMap<String, TreasureChest>());
+								}
+							});
+						}
 					}
 				});
 		
