@@ -13,12 +13,12 @@ import org.json.JSONObject;
 public class PushJson {
 	
 	public static String TAG = "PushJson";
-	protected JSONObject jsonObj;
+	protected JSONObject jsonObj = new JSONObject();
 	int msgType = Constants.INVALID;
 	String KeyMsgType = "MsgType";
 	
 	/**
-	 * On malformed input, jsonObj and msgType keep their previous values.
+	 * On malformed input, jsonObj (empty on a new object) and msgType keep their previous values.
 	 */
 	public void decodeJson(String ipString) {
 		try {

@@ -88,6 +88,10 @@ public class PushesTest {
 			Tests.deliver(text);
 			assertEquals(text, broadcast("TOAST").getStringExtra("message"));
 		}
+		// a typed payload reads malformed text as one without fields
+		WarriorSendPushJson typed = new WarriorSendPushJson();
+		typed.decodeJson("not json");
+		assertEquals("", typed.getSrcUserId());
 	}
 
 	@Test
