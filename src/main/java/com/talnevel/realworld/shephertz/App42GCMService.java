@@ -129,16 +129,20 @@ public class App42GCMService extends IntentService {
 	}
 
 	private void validateGeobasePush(JSONObject jsondata, String geotype, Intent intent) {
-		// A geo type other than addressBase or coordinateBase leads to no notification.
+		// A geo type other than addressBase or coordinateBase leads to no notification; a push
+		// that is not shown still releases the wakeful receiver's hold.
 		if (geotype.equals(AddressBase)) {
 			if (LocationUtils.isCountryBaseSuccess(jsondata, this)) {
 				showNotification(jsondata.optString(KeyApp42Message, ""), intent);
+				return;
 			}
 		} else if (geotype.equals(LocationBase)) {
 			if (LocationUtils.isGeoBaseSuccess(jsondata, this)) {
 				showNotification(jsondata.optString(KeyApp42Message, ""), intent);
+				return;
 			}
 		}
+		App42GCMReceiver.completeWakefulIntent(intent);
 	}
 
 	/**

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -272,6 +273,7 @@ public class PushesTest {
 			Tests.deliver("{app42_geoBase:'" + c[0] + "'," + c[1] + ",app42_message:'" + c[2] + "'}");
 			Intent shown = broadcast("TOAST");
 			assertEquals(c[2].startsWith("in"), shown != null && c[2].equals(shown.getStringExtra("message")));
+			assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 		}
 	}
 }
