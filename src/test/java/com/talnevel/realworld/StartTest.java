@@ -17,6 +17,7 @@ import com.shephertz.app42.paas.sdk.android.App42API;
 import com.talnevel.realworld.model.SharedPrefs;
 import com.talnevel.realworld.push.ReferralPushJson;
 import com.talnevel.realworld.shephertz.Services;
+import com.talnevel.realworld.shephertz.UserServiceHelper;
 import com.talnevel.realworld.util.Constants;
 
 import org.junit.Test;
@@ -97,6 +98,10 @@ public class StartTest {
 		reg.findViewById(R.id.bRegister).performClick();
 		assertTrue(waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("already")));
 		assertNull(shadowOf(app()).getNextStartedActivity());
+		assertEquals("", Services.userName);
+		// nor does it leave a user name when the account is made in the background
+		new UserServiceHelper(app()).createUser("merlin@mail.example", "wand2", "Morgan", null, true);
+		assertTrue(waitFor(() -> Services.userName.isEmpty()));
 	}
 
 	@Test

@@ -42,8 +42,15 @@ public class UserServiceHelper {
 			Services.pass = randomString.genRandomString(Constants.PASS_CHAR_LENGTH);
 		}
 		if (callBack == false) {
-			User user = userService.createUser(Services.userName, Services.pass,
-					email);
+			User user;
+			try {
+				user = userService.createUser(Services.userName, Services.pass,
+						email);
+			} catch (RuntimeException e) {
+				Services.userName = "";
+				Services.pass = "";
+				throw e;
+			}
 			User.Profile profile = user.new Profile();
 			profile.setFirstName(avatarname);
 			userService.createOrUpdateProfile(user);
@@ -88,6 +95,8 @@ public class UserServiceHelper {
 						}
 
 						public void onException(Exception ex) {
+							Services.userName = "";
+							Services.pass = "";
 							if (Constants.DEBUG) {
 								System.out.println("Exception Message"
 										+ ex.getMessage());
