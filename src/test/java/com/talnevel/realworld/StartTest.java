@@ -100,6 +100,10 @@ public class StartTest {
 		reg.findViewById(R.id.bRegister).performClick();
 		assertTrue(waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("already")));
 		assertNull(shadowOf(app()).getNextStartedActivity());
+		assertEquals("", Services.userName);
+		// nor does it leave a user name when the account is made in the background
+		new UserServiceHelper(app()).createUser("merlin@mail.example", "wand2", "Morgan", null, true);
+		assertTrue(waitFor(() -> Services.userName.isEmpty()));
 
 		// A failure without a message is refused as well
 		reg.serviceHelper = new UserServiceHelper(app()) {

@@ -107,6 +107,10 @@ public class StorageServiceHelper {
 		if (Constants.DEBUG){
 			colName = collectionName_users_debug;
 		}
+		GeoTag gp = new GeoTag();
+		gp.setLat(new BigDecimal(lat));
+		gp.setLng(new BigDecimal(lng));
+		storageService.setGeoTag(gp);
 		storageService.saveOrUpdateDocumentByKeyValue(dbName,
 				colName, key, value, jsonDoc,
 				new App42CallBack() {
@@ -443,6 +447,16 @@ public class StorageServiceHelper {
 					public void onException(Exception ex) {
 						System.out.println("Exception Message"
 								+ ex.getMessage());
+						if (((App42Exception) ex).getAppErrorCode() == 2608) {
+							// no treasure is left nearby
+							act.runOnUiThread(new Runnable() {
+								
+								@Override
+								public void run() {
+									act.handTreasureUpdate(new HashMap<String, TreasureChest>());
+								}
+							});
+						}
 					}
 				});
 		

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -88,6 +89,10 @@ public class PushesTest {
 			Tests.deliver(text);
 			assertEquals(text, broadcast("TOAST").getStringExtra("message"));
 		}
+		// a typed payload reads malformed text as one without fields
+		WarriorSendPushJson typed = new WarriorSendPushJson();
+		typed.decodeJson("not json");
+		assertEquals("", typed.getSrcUserId());
 	}
 
 	@Test
@@ -268,6 +273,7 @@ public class PushesTest {
 			Tests.deliver("{app42_geoBase:'" + c[0] + "'," + c[1] + ",app42_message:'" + c[2] + "'}");
 			Intent shown = broadcast("TOAST");
 			assertEquals(c[2].startsWith("in"), shown != null && c[2].equals(shown.getStringExtra("message")));
+			assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 		}
 	}
 }
