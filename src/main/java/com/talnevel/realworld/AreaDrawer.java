@@ -125,13 +125,13 @@ public abstract class AreaDrawer implements View.OnTouchListener
 		view.setLayoutParams(param);
 	}
 
-	private boolean checkIfOverlapWithOtherView(MovableView buildV)
+	protected boolean checkIfOverlapWithOtherView(MovableView buildV)
 	{
 		for (MovableView currBuildings : allImages_arr)
 		{
 			if (buildV != currBuildings && buildV.isOverLap(currBuildings))
 			{
-				break;
+				return true;
 			}
 		}
 		return false;

@@ -192,6 +192,15 @@ public class CharacterPlacementDrawer extends AreaDrawer{
 	protected void updateViewTag(){
 		// Do nothing.... not needed 
 	}
+
+	/**
+	 * A dropped guardian snaps to the middle of its segment, so where it was let go may cover
+	 * another; the segment rules in handleDragIsOver decide instead.
+	 */
+	@Override
+	protected boolean checkIfOverlapWithOtherView(MovableView view){
+		return false;
+	}
 	
 	/**
 	 * Clearing mSegCircleView lets the next enablePlacement build a fresh ring. With a null

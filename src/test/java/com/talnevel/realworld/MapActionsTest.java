@@ -157,6 +157,9 @@ public class MapActionsTest {
 		// a segment taken by another guardian is refused
 		drop(b, 45, 0.6f);
 		assertEquals(Constants.INVALID, ((CharacterDetail) b.getTag()).getSegmentNum());
+		// let go over its neighbour, it takes the free segment there
+		drop(b, 15, 0.9f);
+		assertEquals(0, ((CharacterDetail) b.getTag()).getSegmentNum());
 		// dragged off the ring a guardian leaves its segment
 		drop(a, 90, 1.5f);
 		assertEquals(Constants.INVALID, ((CharacterDetail) a.getTag()).getSegmentNum());

@@ -350,7 +350,15 @@ public class SatchelActivityTest {
 	public void longPressAndDragMovesAndSavesABuilding() {
 		open();
 		BuildingDetails miner = first(MINER);
+		Point start = new Point(miner.getSatchelPoint());
+		View gatherer = act.mSatchelDrawer.getImageMovableViewByBuildDet(first(GATHERER));
+		int[] g = new int[2];
+		gatherer.getLocationOnScreen(g);
 		act.mSatchelDrawer.getImageMovableViewByBuildDet(miner).performLongClick();
+		// dropped onto another building it stays in motion, unsaved
+		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP})
+			touch(action, g[0] + gatherer.getWidth() / 2, g[1] + gatherer.getHeight() / 2);
+		assertEquals(start, miner.getSatchelPoint());
 		touch(MotionEvent.ACTION_DOWN, 200, 300);
 		touch(MotionEvent.ACTION_MOVE, 200, 350);
 		touch(MotionEvent.ACTION_UP, 200, 350);
