@@ -312,7 +312,6 @@ public class MapRenderer {
 							Bitmap bmp = myApplication.getBitmapStreamOfExpansionFile(lastFrame);
 							marker.setIcon(BitmapDescriptorFactory.fromBitmap(bmp));
 							if (circle != null) {
-								circle.setVisible(true);
 								circle.setCenter(toLoc);
 								circle.setFillColor(fillcolor);
 							}

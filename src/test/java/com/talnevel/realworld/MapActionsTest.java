@@ -165,6 +165,14 @@ public class MapActionsTest {
 		assertEquals(Constants.INVALID, ((CharacterDetail) a.getTag()).getSegmentNum());
 	}
 
+	@Test
+	public void radarHiddenForPlacementStaysHiddenAfterAWalk() {
+		click(R.id.bGuardians);
+		move(20);
+		pass(Constants.ANIMATION_DURATION);
+		assertFalse(act.mapRenderer.radarCircle.isVisible());
+	}
+
 	/** Picks the first guardian in the placement list onto the screen. */
 	MovableView pick() {
 		CharacterPlacementDrawer d = act.placementDrawer;

@@ -52,6 +52,10 @@ public final class Circle {
 		view.postInvalidate();
 	}
 
+	public boolean isVisible() {
+		return visible;
+	}
+
 	public void remove() {
 		circles.remove(this);
 		view.postInvalidate();
