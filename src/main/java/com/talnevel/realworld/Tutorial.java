@@ -163,7 +163,7 @@ public class Tutorial {
 				tutMsg.setBackgroundResource(R.drawable.tutorial_bg_noarraw);
 				param.addRule(RelativeLayout.CENTER_VERTICAL);
 				param.addRule(RelativeLayout.CENTER_HORIZONTAL);
-			}
+			}break;
 			case 2:
 			{
 				tutMsg.setBackgroundResource(R.drawable.tutorial_bg_left);
@@ -171,7 +171,7 @@ public class Tutorial {
 						R.drawable.up);
 				tutMsg.setCompoundDrawablesWithIntrinsicBounds(arrowDrawble,
 					null, null, null);
-			}
+			}break;
 			case 5:
 			{
 				tutMsg.setBackgroundResource(R.drawable.tutorial_bg_left);
@@ -351,7 +351,7 @@ public class Tutorial {
 						R.drawable.left);
 				tutMsg.setCompoundDrawablesWithIntrinsicBounds(arrowDrawble,
 						null, null, null);
-				param.setMargins(margin[0]+viewDim[0], margin[1]+viewDim[1], 0, 0);
+				param.setMargins(margin[0]+viewDim[0], margin[1], 0, 0);
 			}break;
 			case 0: 
 			{

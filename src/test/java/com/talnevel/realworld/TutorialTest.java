@@ -5,14 +5,17 @@ import static com.talnevel.realworld.Tests.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.ViewGroup.MarginLayoutParams;
 
 import com.talnevel.realworld.model.SharedPrefs;
 import com.talnevel.realworld.util.Constants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -64,5 +67,20 @@ public class TutorialTest {
 		assertTrue(tut.isTutorial2_Done());
 		assertNull(act.mapRenderer.tutorialMarker);
 		assertEquals("Stage 3: 0/3", act.tvStage.getText().toString());
+	}
+
+	/** A bubble placed by margins or by position keeps the arrow and the place its side asks for. */
+	@Test
+	public void bubbleSides() {
+		signIn();
+		SatchelActivity act = Robolectric.buildActivity(SatchelActivity.class).setup().get();
+		Tutorial tut = new Tutorial(act, act.rootView);
+		String step = "Tutorial.begin_map_tut";
+		tut.handleTutorialStepShow(new int[2], act.ibBuild, step, R.string.begin_map_tut, Constants.ARROW_SIDE.NO_ARROW, act.rootView);
+		assertNull(tut.tutMsg.getCompoundDrawables()[0]);
+		tut.handleTutorialStepShow(new int[2], act.ibBuild, step, R.string.begin_map_tut, Constants.ARROW_SIDE.UP_CENTER, act.rootView);
+		assertEquals(R.drawable.up, shadowOf(tut.tutMsg.getCompoundDrawables()[0]).getCreatedFromResId());
+		tut.handleTutorialStepShow(new int[] {40, 300}, new int[] {200, 60}, step, R.string.begin_map_tut, Constants.ARROW_SIDE.LEFT, act.rootView);
+		assertEquals(300, ((MarginLayoutParams) tut.tutMsg.getLayoutParams()).topMargin);
 	}
 }
