@@ -213,6 +213,7 @@ public class CharacterPlacementDrawer extends AreaDrawer{
     	for (MovableView view: allImages_arr){
     		rlMain.removeView(view);
     	}
+    	allImages_arr.clear();
     	rlMain.removeView(backButton);
     	removeMyAvatar(); 
     	lvExp.remove();

@@ -468,7 +468,9 @@ public class MapRenderer {
 				
 				if (countTimes <= 0) {
 					banditMarker.remove();
-					banditMarker_hm.remove(banditedUserID);
+					// A later raid on the same player keeps its own entry
+					if (banditMarker_hm.get(banditedUserID) == banditMarker)
+						banditMarker_hm.remove(banditedUserID);
 				} else {
 					Marker marker = banditMarker_hm.get(banditedUserID);
 					if (marker != null) {

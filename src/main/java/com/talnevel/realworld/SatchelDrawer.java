@@ -84,10 +84,8 @@ public class SatchelDrawer extends AreaDrawer implements View.OnLongClickListene
 					float newScrollX = currentScrollX - distanceX;
 					float newScrollY = currentScrollY - distanceY;
 					
-					// The cast truncates toward zero, so a translation of -3.7 becomes -3 and the
-					// fraction is lost on each step.
-					mRootLayout.setTranslationX((int) newScrollX);
-					mRootLayout.setTranslationY((int) newScrollY);
+					mRootLayout.setTranslationX(newScrollX);
+					mRootLayout.setTranslationY(newScrollY);
 				}
 				return false;
 			}
