@@ -58,6 +58,11 @@ public class QuestsTest {
 		Dialog quests = dialog();
 		assertEquals(4, rows(quests));
 		assertEquals("Skip", row(quests, 0).getText().toString());
+		profile().setTotalGems(0);
+		skip(quests);
+		assertEquals("Not enough gems", ShadowToast.getTextOfLatestToast());
+		assertEquals(4, rows(quests));
+		profile().setTotalGems(250);
 		quests.findViewById(R.id.ibCloseDialog).performClick();
 
 		collect(act, 1, 4);

@@ -302,10 +302,15 @@ public class QuestController {
 		bUse.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				// Without a gem to spend, the quest stays as it is.
+				if (!profProc.deductGems(1)) {
+					Toast.makeText(ctx, "Not enough gems", Toast.LENGTH_SHORT).show();
+					diag.dismiss();
+					return;
+				}
 				
 				// Status 3 keeps this quest out of every later list for its stage.
 				sharedPrefs.setIntValue("quest_id_"+quest.id, 3);
-				profProc.deductGems(1);
 				ctx.sendBroadcast(new Intent("com.talnevel.realworld.UPDATE_CURRENCY"));
 				
 				updateListByRemovingAndIncrementingStage(adapter, quest);
