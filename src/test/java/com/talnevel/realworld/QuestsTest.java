@@ -95,6 +95,7 @@ public class QuestsTest {
 		assertEquals(R.string.quest_13, ((QuestTask) ((ListView) quests.findViewById(R.id.lvQuests)).getAdapter().getItem(0)).descriptionResId);
 		quests.findViewById(R.id.ibCloseDialog).performClick();
 		collect(act, 2, 40);
+		building(9).setBeingBuilt(true); // a blacksmith just begun in the base holds no smith yet
 		act.findViewById(R.id.bQuests).performClick();
 		assertEquals("Claim", row(dialog(), 0).getText().toString());
 	}

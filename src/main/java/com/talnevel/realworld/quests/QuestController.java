@@ -512,9 +512,9 @@ public class QuestController {
 						.getProfile().getBuildingsByBuildId(9);
 				if (!buildArr.isEmpty()) {
 					// Only the first type-9 building is checked, and its first character must be a
-					// Blacksmith or the cast fails.
+					// Blacksmith or the cast fails; while first being built it has none yet.
 					Blacksmith blacksmith = (Blacksmith) buildArr.get(0).getFirstCharacter();
-					if (blacksmith.getArmorLevel() >= 1) {
+					if (blacksmith != null && blacksmith.getArmorLevel() >= 1) {
 						questStatus = 1;
 					}
 				}
@@ -524,7 +524,7 @@ public class QuestController {
 						.getProfile().getBuildingsByBuildId(9);
 				if (!buildArr.isEmpty()) {
 					Blacksmith blacksmith = (Blacksmith) buildArr.get(0).getFirstCharacter();
-					if (blacksmith.getSwordLevel() >= 1) {
+					if (blacksmith != null && blacksmith.getSwordLevel() >= 1) {
 						questStatus = 1;
 					}
 				}
