@@ -58,6 +58,11 @@ public class SocialTest {
 
 		blood.findViewById(R.id.bBloodBuild).performClick();
 		assertEquals("invite http://r.yoz.io/Sz.c.c?referenceCode=me", ShadowLog.getLogsForTag("AppInviteDialog").get(0).msg);
+
+		// A second player the same day: each keeps its own date for the daily gems.
+		referral.setSrcName("Morgan");
+		deliver(referral);
+		assertEquals(2, new SharedPrefs(app()).getStringArrValue("playersDateBlood", null).size());
 	}
 
 	static void newTeam(MainActivity act, String name) {

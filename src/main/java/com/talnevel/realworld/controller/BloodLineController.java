@@ -85,7 +85,7 @@ public class BloodLineController {
 				playersDateClaimedBloodKEY, null);
 		if (playersDateSet != null) {
 			for (String playerDate : playersDateSet) {
-				playersDateClaimed_arr.add(playerDate);
+				playersDateClaimed_arr.add(playerDate.substring(playerDate.indexOf(' ') + 1));
 			}
 		}
 
@@ -220,7 +220,8 @@ public class BloodLineController {
 	private void savePlayersDateToPref() {
 		HashSet<String> setOfDates = new HashSet<String>();
 		for (String str : playersDateClaimed_arr) {
-			setOfDates.add(str);
+			// Each date follows its place in the list, so equal dates stay one per player.
+			setOfDates.add(setOfDates.size() + " " + str);
 		}
 		
 		sharedPrefs.setStringSetValue(playersDateClaimedBloodKEY, setOfDates);
