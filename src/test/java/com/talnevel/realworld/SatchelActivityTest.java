@@ -222,6 +222,10 @@ public class SatchelActivityTest {
 		assertEquals("Training successful", toast());
 		assertEquals(1, first(BANDIT).getCharacters().size());
 		assertEquals(1495, prof.getTotalElixer());
+
+		first(BANDIT).setLevel(9);
+		generate(BANDIT);
+		assertEquals(1495 - 75, prof.getTotalElixer());
 	}
 
 	@Test

@@ -1030,6 +1030,7 @@ public class CharactersConstants {
 				40,
 				60,
 				60,
+				70,
 				70
 				};
 
