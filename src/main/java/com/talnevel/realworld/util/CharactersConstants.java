@@ -158,7 +158,7 @@ public class CharactersConstants {
 			{ 4, 4, 0, 1 },
 			{ 5, 5, 3, 1 },
 			{ 6, 5, 4, 1 },
-			{ 7, 7, 5 }, };
+			{ 7, 7, 5, 1 }, };
 	
 	
 	// ARMY
