@@ -129,11 +129,11 @@ public class Bandit extends DamagableCharacter {
 
     @Override
     public int getCostGoldTrain() {
-        return CharactersConstants.GNOME.BANDIT_DETAILS.ASSEMBLY_ELIXER_COST[level];
+        return 0;
     }
 
     @Override
     public int getCostElixerTrain() {
-        return 0;
+        return CharactersConstants.GNOME.BANDIT_DETAILS.ASSEMBLY_ELIXER_COST[level];
     }
 }
