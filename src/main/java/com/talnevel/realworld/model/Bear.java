@@ -77,7 +77,7 @@ public class Bear extends Guardian {
 
     @Override
     protected CharacterCommonElements getCharacterCommon() {
-        return CharactersConstants.GUARDIAN.BODYGUARD_DETAILS.CHAR_COMMON;
+        return CharactersConstants.GUARDIAN.BEAR_DETAILS.CHAR_COMMON;
     }
 
     @Override

@@ -78,7 +78,7 @@ public class Wizard extends Guardian{
 
 	@Override
 	protected CharacterCommonElements getCharacterCommon() {
-		return CharactersConstants.GUARDIAN.BODYGUARD_DETAILS.CHAR_COMMON;
+		return CharactersConstants.GUARDIAN.WIZARD_DETAILS.CHAR_COMMON;
 	}
 
 	/**

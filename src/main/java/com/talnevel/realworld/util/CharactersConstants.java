@@ -2192,8 +2192,8 @@ public class CharactersConstants {
 		}// DEFENDER_DETAILS class
 
 		/**
-		 * No BUILD_COMMON or CHAR_COMMON is built here, so the bear's figures are read field by
-		 * field.
+		 * No BUILD_COMMON is built here; CHAR_COMMON holds the bear's training figures and the
+		 * rest are read field by field.
 		 */
 		public static class BEAR_DETAILS {
 
@@ -2230,6 +2230,15 @@ public class CharactersConstants {
 			};
 
 			public static final int[] COST_ELIXER = new int[10];
+
+			public static final CharacterCommonElements CHAR_COMMON =
+				new CharacterCommonElements(
+					BEAR,
+					TRAIN_TIME,
+					COST_GOLD,
+					COST_ELIXER,
+					LVL_AVAILABLE
+					);
 
 			/**
 			 * Same numbers as DEFENDER_DETAILS.DAMAGE_PER_SEC and WIZARD_DETAILS, but each is a
@@ -2365,6 +2374,15 @@ public class CharactersConstants {
 			 * Ten zeros, so wizard training costs no elixer.
 			 */
 			public static final int[] COST_ELIXER = new int[10];
+			
+			public static final CharacterCommonElements CHAR_COMMON =
+				new CharacterCommonElements(
+					WIZARD,
+					TRAIN_TIME,
+					COST_GOLD,
+					COST_ELIXER,
+					LVL_AVAILABLE
+					);
 			
 			public static final int[] MAX_NUM_PER_LVL = { 1, 2, 2, 3, 3, 4,
 					5, 6, 6, 6 };
