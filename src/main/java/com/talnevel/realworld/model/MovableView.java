@@ -31,20 +31,21 @@ public class MovableView extends TextView {
 	public MovableView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 
+		myApplication = (MyApplication) context.getApplicationContext();
 		this.inMotion = true;
 	}
 
 	public MovableView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		
+		myApplication = (MyApplication) context.getApplicationContext();
 		this.inMotion = true;
 	}
 
 	public MovableView(Context context, int animDrawableResId) {
 		super(context);
 		
-		// getDrawableFromStringArrId needs myApplication. The AttributeSet constructors leave it
-		// null.
+		// getDrawableFromStringArrId needs myApplication, so every constructor sets it.
 		myApplication = (MyApplication) context.getApplicationContext();
 		this.inMotion = false;
 		
