@@ -251,6 +251,8 @@ public class ImageBaseAdapterBuilding extends BaseAdapter {
 		// A grey overlay marks buildings above the avatar's level.
 		if (avatarLevel < building.lvlAvailable)
 			ivCharImage.setColorFilter(mContext.getResources().getColor(R.color.light_grey_transparent), PorterDuff.Mode.SRC_ATOP); 
+		else
+			ivCharImage.clearColorFilter();
 
 		// Index 0 is the cost of the first build. A zero gold cost means the price is in elixir,
 		// shown with the goo icon.
