@@ -145,9 +145,9 @@ public class SegmentedCircleView extends View
 	{
 		super.onDraw(canvas);
 		float startAngle = 0;
-        // This is integer division before widening, so 8 segments give 45 and 7 give 51.
-        // numSegments 0 throws ArithmeticException.
-        float sweepAngle = 360/numSegments;
+        // 8 segments give 45 and 7 give about 51.43, so the slices close the ring.
+        // numSegments 0 gives an infinite sweep.
+        float sweepAngle = 360f/numSegments;
         int [] curvesToPlace = getCurvesToPlace(sweepAngle);		
         boolean arcDrawn = false;
         // Segment i spans angles i*sweep to (i+1)*sweep, counterclockwise from the 3 o'clock axis.
@@ -292,7 +292,7 @@ public class SegmentedCircleView extends View
 			angle = (360-angle);
 		placementAngle = angle;
 		invalidate();
-		float sweepAngle = 360/numSegments;
+		float sweepAngle = 360f/numSegments;
 		// For example, with angle 100 and 8 segments (sweep 45), this is slice 2.
 		int startMappingSeg = (int) (placementAngle/sweepAngle);
 		return startMappingSeg;
@@ -306,7 +306,7 @@ public class SegmentedCircleView extends View
 	{
 		CharacterDetail chrct = (CharacterDetail)characterView.getTag();	// reference to character being moved
 		boolean validCombination = false;
-		float sweepAngle = 360/numSegments;
+		float sweepAngle = 360f/numSegments;
 		int startAngle = (int) (placementAngle/sweepAngle);
 		
 		if (chrctrToMove == null)
@@ -331,7 +331,7 @@ public class SegmentedCircleView extends View
   	
 	public int getSegmentFromLastPlacedChar()
 	{
-		float sweepAngle = 360/numSegments;
+		float sweepAngle = 360f/numSegments;
 		int startMappingSeg = (int) (placementAngle/sweepAngle);
 		return startMappingSeg;		
 	}
