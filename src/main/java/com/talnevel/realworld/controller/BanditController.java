@@ -487,7 +487,7 @@ public class BanditController extends CharacterController {
 
 
 		PendingIntent resultPendingIntent =
-				PendingIntent.getActivity(con, 0, resultIntent,PendingIntent.FLAG_UPDATE_CURRENT);
+				PendingIntent.getActivity(con, attackInfo.notifId, resultIntent,PendingIntent.FLAG_UPDATE_CURRENT);
 
 
 		mBuilder.setContentIntent(resultPendingIntent);
