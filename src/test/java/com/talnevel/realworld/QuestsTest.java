@@ -58,6 +58,11 @@ public class QuestsTest {
 		Dialog quests = dialog();
 		assertEquals(4, rows(quests));
 		assertEquals("Skip", row(quests, 0).getText().toString());
+		profile().setTotalGems(0);
+		skip(quests);
+		assertEquals("Not enough gems", ShadowToast.getTextOfLatestToast());
+		assertEquals(4, rows(quests));
+		profile().setTotalGems(250);
 		quests.findViewById(R.id.ibCloseDialog).performClick();
 
 		collect(act, 1, 4);
@@ -90,6 +95,7 @@ public class QuestsTest {
 		assertEquals(R.string.quest_13, ((QuestTask) ((ListView) quests.findViewById(R.id.lvQuests)).getAdapter().getItem(0)).descriptionResId);
 		quests.findViewById(R.id.ibCloseDialog).performClick();
 		collect(act, 2, 40);
+		building(9).setBeingBuilt(true); // a blacksmith just begun in the base holds no smith yet
 		act.findViewById(R.id.bQuests).performClick();
 		assertEquals("Claim", row(dialog(), 0).getText().toString());
 	}

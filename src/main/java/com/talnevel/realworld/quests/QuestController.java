@@ -302,10 +302,15 @@ public class QuestController {
 		bUse.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				// Without a gem to spend, the quest stays as it is.
+				if (!profProc.deductGems(1)) {
+					Toast.makeText(ctx, "Not enough gems", Toast.LENGTH_SHORT).show();
+					diag.dismiss();
+					return;
+				}
 				
 				// Status 3 keeps this quest out of every later list for its stage.
 				sharedPrefs.setIntValue("quest_id_"+quest.id, 3);
-				profProc.deductGems(1);
 				ctx.sendBroadcast(new Intent("com.talnevel.realworld.UPDATE_CURRENCY"));
 				
 				updateListByRemovingAndIncrementingStage(adapter, quest);
@@ -507,9 +512,9 @@ public class QuestController {
 						.getProfile().getBuildingsByBuildId(9);
 				if (!buildArr.isEmpty()) {
 					// Only the first type-9 building is checked, and its first character must be a
-					// Blacksmith or the cast fails.
+					// Blacksmith or the cast fails; while first being built it has none yet.
 					Blacksmith blacksmith = (Blacksmith) buildArr.get(0).getFirstCharacter();
-					if (blacksmith.getArmorLevel() >= 1) {
+					if (blacksmith != null && blacksmith.getArmorLevel() >= 1) {
 						questStatus = 1;
 					}
 				}
@@ -519,7 +524,7 @@ public class QuestController {
 						.getProfile().getBuildingsByBuildId(9);
 				if (!buildArr.isEmpty()) {
 					Blacksmith blacksmith = (Blacksmith) buildArr.get(0).getFirstCharacter();
-					if (blacksmith.getSwordLevel() >= 1) {
+					if (blacksmith != null && blacksmith.getSwordLevel() >= 1) {
 						questStatus = 1;
 					}
 				}
