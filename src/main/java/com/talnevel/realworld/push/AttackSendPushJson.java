@@ -2,6 +2,8 @@ package com.talnevel.realworld.push;
 
 import android.util.Log;
 
+import com.talnevel.realworld.util.Constants;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -23,7 +25,7 @@ public class AttackSendPushJson extends PushJson {
 	
 	public AttackSendPushJson() {
 		super();
-		setMsgType(10);
+		setMsgType(Constants.PUSH_ACTIONS.AVATAR_ATTACK.MSG_TYPE);
 	}
 		
 	/**

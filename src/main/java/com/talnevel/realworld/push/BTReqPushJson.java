@@ -23,7 +23,7 @@ public class BTReqPushJson extends PushJson {
 	
 	public BTReqPushJson() {
 		super();
-		setMsgType(2);
+		setMsgType(Constants.PUSH_ACTIONS.BT_RSSI_REQ.MSG_TYPE);
 	}
 		
 	/**

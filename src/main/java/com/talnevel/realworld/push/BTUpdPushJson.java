@@ -25,7 +25,7 @@ public class BTUpdPushJson extends PushJson {
 	
 	public BTUpdPushJson() {
 		super();
-		setMsgType(1);
+		setMsgType(Constants.PUSH_ACTIONS.BT_RSSI_UPD.MSG_TYPE);
 	}
 		
 	public void decodeJson(String ipString) {

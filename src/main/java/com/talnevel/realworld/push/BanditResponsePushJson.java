@@ -2,6 +2,8 @@ package com.talnevel.realworld.push;
 
 import android.util.Log;
 
+import com.talnevel.realworld.util.Constants;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -22,7 +24,7 @@ public class BanditResponsePushJson extends PushJson {
 
 	public BanditResponsePushJson() {
 		super();
-		setMsgType(4);
+		setMsgType(Constants.PUSH_ACTIONS.BANDIT_RESPONSE.MSG_TYPE);
 	}
 
 	@Override

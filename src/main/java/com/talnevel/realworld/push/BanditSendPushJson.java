@@ -3,6 +3,7 @@ package com.talnevel.realworld.push;
 import android.util.Log;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.talnevel.realworld.util.Constants;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,7 +31,7 @@ public class BanditSendPushJson extends PushJson {
 
 	public BanditSendPushJson() {
 		super();
-		setMsgType(3);
+		setMsgType(Constants.PUSH_ACTIONS.BANDIT_SEND.MSG_TYPE);
 	}
 
 	@Override

@@ -2,6 +2,8 @@ package com.talnevel.realworld.push;
 
 import android.util.Log;
 
+import com.talnevel.realworld.util.Constants;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -20,7 +22,7 @@ public class FightResPushJson extends PushJson {
 	
 	public FightResPushJson() {
 		super();
-		setMsgType(11);
+		setMsgType(Constants.PUSH_ACTIONS.FIGHT_RES.MSG_TYPE);
 	}
 		
 	/**

@@ -3,6 +3,7 @@ package com.talnevel.realworld.push;
 import android.util.Log;
 
 import com.talnevel.realworld.model.CharacterDetail;
+import com.talnevel.realworld.util.Constants;
 
 import java.util.ArrayList;
 
@@ -30,7 +31,7 @@ public class GuardianAttackPushJson extends ScoutResPushJson {
 	 */
 	public GuardianAttackPushJson() {
 		super();
-		setMsgType(5);
+		setMsgType(Constants.PUSH_ACTIONS.GUARDIAN_ATTACK.MSG_TYPE);
 	}
 		
 	/**

@@ -2,6 +2,8 @@ package com.talnevel.realworld.push;
 
 import android.util.Log;
 
+import com.talnevel.realworld.util.Constants;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -18,7 +20,7 @@ public class ReferralPushJson extends PushJson {
 	
 	public ReferralPushJson() {
 		super();
-		setMsgType(12);
+		setMsgType(Constants.PUSH_ACTIONS.REFERRAL.MSG_TYPE);
 	}
 		
 	/**

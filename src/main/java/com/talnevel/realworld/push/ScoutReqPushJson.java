@@ -3,6 +3,7 @@ package com.talnevel.realworld.push;
 import android.util.Log;
 
 import com.talnevel.realworld.model.UserGeo;
+import com.talnevel.realworld.util.Constants;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,7 +18,7 @@ public class ScoutReqPushJson extends PushJson {
 	
 	public ScoutReqPushJson() {
 		super();
-		setMsgType(6);
+		setMsgType(Constants.PUSH_ACTIONS.SCOUT_REQ.MSG_TYPE);
 	}
 	
 /**

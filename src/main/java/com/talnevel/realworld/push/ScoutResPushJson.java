@@ -5,6 +5,7 @@ import android.util.Log;
 import com.talnevel.realworld.model.CharacterDetail;
 import com.talnevel.realworld.model.UserGeo;
 import com.talnevel.realworld.util.CharactersConstants;
+import com.talnevel.realworld.util.Constants;
 
 import java.util.ArrayList;
 
@@ -30,7 +31,7 @@ public class ScoutResPushJson extends PushJson {
 	
 	public ScoutResPushJson() {
 		super();
-		setMsgType(7);
+		setMsgType(Constants.PUSH_ACTIONS.SCOUT_RES.MSG_TYPE);
 	}
 
 /**

@@ -3,6 +3,7 @@ package com.talnevel.realworld.push;
 import android.util.Log;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.talnevel.realworld.util.Constants;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,7 +38,7 @@ public class WarriorResPushJson extends FightResPushJson {
 	
 	public WarriorResPushJson() {
 		super();
-		setMsgType(9);
+		setMsgType(Constants.PUSH_ACTIONS.WARRIOR_RES.MSG_TYPE);
 	}
 
 /**

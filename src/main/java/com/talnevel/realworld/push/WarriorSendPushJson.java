@@ -3,6 +3,7 @@ package com.talnevel.realworld.push;
 import android.util.Log;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.talnevel.realworld.util.Constants;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,7 +34,7 @@ public class WarriorSendPushJson extends PushJson {
 	
 	public WarriorSendPushJson() {
 		super();
-		setMsgType(8);
+		setMsgType(Constants.PUSH_ACTIONS.WARRIOR_ATTACK.MSG_TYPE);
 	}
 
 /**

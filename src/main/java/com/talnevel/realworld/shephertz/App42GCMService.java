@@ -181,51 +181,51 @@ public class App42GCMService extends IntentService {
 		// and is broadcast as a TOAST intent with the raw message.
 		switch (push_msg.getMsgType()) {
 
-		case 2: // Bluetooth request
+		case Constants.PUSH_ACTIONS.BT_RSSI_REQ.MSG_TYPE: // Bluetooth request
 			BluetoothRequestHandler.getInstance(this).handleBluetoothRequest(message);
 
 			break;
-		case 1: // Bluetooth RSSI update
+		case Constants.PUSH_ACTIONS.BT_RSSI_UPD.MSG_TYPE: // Bluetooth RSSI update
 			Intent rssi_update_intent = new Intent("com.talnevel.realworld.BT_RSSI_UPD");
 			rssi_update_intent.putExtra(ExtraMessage, message);
 			this.sendBroadcast(rssi_update_intent);
 			break;
-		case 5: // Guardian
+		case Constants.PUSH_ACTIONS.GUARDIAN_ATTACK.MSG_TYPE: // Guardian
 			GuardianController.handlePushMsg(this, message);
 			break;
-		case 6: // Scout request
+		case Constants.PUSH_ACTIONS.SCOUT_REQ.MSG_TYPE: // Scout request
 			ScoutController.handleScoutReqPush(this, message);
 			break;
-		case 7: // Scout response
+		case Constants.PUSH_ACTIONS.SCOUT_RES.MSG_TYPE: // Scout response
 			Intent s_intent = new Intent("com.talnevel.realworld.SCOUT_RES_ACTION");
 			s_intent.putExtra(ScoutResPushJson.TAG, message);
 			s_intent.putExtra(ExtraMessage, message);
 			this.sendBroadcast(s_intent);
 
 			break;
-		case 3: // Bandit request
+		case Constants.PUSH_ACTIONS.BANDIT_SEND.MSG_TYPE: // Bandit request
 			BanditController.handleSendPush(this, message);
 			Intent bandit_intent = new Intent("com.talnevel.realworld.TOAST");
 			bandit_intent.putExtra(ExtraMessage, message);
 			break;
-		case 4: // Bandit response
+		case Constants.PUSH_ACTIONS.BANDIT_RESPONSE.MSG_TYPE: // Bandit response
 			BanditController.handleResponsePush(this, message);
 			Intent bandit_intent2 = new Intent("com.talnevel.realworld.TOAST");
 			bandit_intent2.putExtra(ExtraMessage, message);
 			break;
-		case 8: // Warrior request
+		case Constants.PUSH_ACTIONS.WARRIOR_ATTACK.MSG_TYPE: // Warrior request
 			WarriorController.handleSendPush(this, message);
 			break;
-		case 9: // Warrior response
+		case Constants.PUSH_ACTIONS.WARRIOR_RES.MSG_TYPE: // Warrior response
 			WarriorController.handleResponsePush(this, message);
 			break;
-		case 10: // Coach request
+		case Constants.PUSH_ACTIONS.AVATAR_ATTACK.MSG_TYPE: // Coach request
 			CoachController.handleSendPush(this, message);
 			break;
-		case 11: // Coach response
+		case Constants.PUSH_ACTIONS.FIGHT_RES.MSG_TYPE: // Coach response
 			CoachController.handleResponsePush(this, message);
 			break;
-		case 12: // Bloodline referral
+		case Constants.PUSH_ACTIONS.REFERRAL.MSG_TYPE: // Bloodline referral
 			BloodLineController.handleReferralPush(this, message);
 			break;
 		default:
