@@ -52,7 +52,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 	        json.decodeJson(msg);
 	        Warrior warrior = new Warrior();
 	        warrior.setLevel(json.getLevel());
-	        warrior.setCharId(1001);
+	        warrior.setCharId(CharactersConstants.ARMY.WARRIOR_DETAILS.WARRIOR);
 	        warrior.setType(CharactersConstants.characterClass.ARMY);
 	        
 	        // Damage is applied before health is read, so the reply carries the health left after

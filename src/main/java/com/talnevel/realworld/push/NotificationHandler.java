@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.talnevel.realworld.BaseActivity;
 import com.talnevel.realworld.controller.BanditController;
 import com.talnevel.realworld.model.BanditAttackInfo;
+import com.talnevel.realworld.util.Constants;
 
 public class NotificationHandler {
 	private static String TAG = "NotificationHandler";
@@ -20,7 +21,7 @@ public class NotificationHandler {
 	public void processNotification(Intent intent) {
 		int category = intent.getIntExtra("NotifCat", 0);
 		switch(category) {
-		case 1: // bandit attack
+		case Constants.NOTIF_BANDIT_CAT: // bandit attack
 			handleBanditNotif(intent);
 			break;
 		}
@@ -30,7 +31,7 @@ public class NotificationHandler {
 		// The default 3 is not handled, so a missing code does nothing. Only code 0 acts.
 		int code = intent.getIntExtra("NotifCode", 3);
 		switch(code) {
-		case 0: // bandit stopped
+		case Constants.NOTIF_MSG.BANDIT_ATTACK: // bandit stopped
 			BanditAttackInfo extra = (BanditAttackInfo)intent.getSerializableExtra(BanditAttackInfo.TAG);
 			BanditController.handleBanditStopped(mAct, extra);
 			break;

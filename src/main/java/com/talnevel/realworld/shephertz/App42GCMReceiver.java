@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.PowerManager;
 import android.util.SparseArray;
 
+import com.talnevel.realworld.util.Constants;
+
 /**
  * Receives GCM messages (com.google.android.c2dm.intent.RECEIVE) and hands each to
  * App42GCMService, holding a partial wake lock (at most a minute) until the service calls
@@ -29,7 +31,7 @@ public class App42GCMReceiver extends BroadcastReceiver {
 			PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
 			PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "realworld:gcm");
 			wl.setReferenceCounted(false);
-			wl.acquire(60 * 1000);
+			wl.acquire(Constants.CONVERSIONS.MIN_SEC * Constants.CONVERSIONS.SEC_MILLI);
 			wakeLocks.put(id, wl);
 		}
 	}
