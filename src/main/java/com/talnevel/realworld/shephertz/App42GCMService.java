@@ -246,7 +246,7 @@ public class App42GCMService extends IntentService {
 		try {
 			// The GET_META_DATA flag is needed for ai.metaData to be filled in.
 			ApplicationInfo ai = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
-			activityName = (String) ai.metaData.getString("onMessageOpen");
+			activityName = ai.metaData.getString("onMessageOpen");
 		} catch (PackageManager.NameNotFoundException e) {
 
 			e.printStackTrace();
