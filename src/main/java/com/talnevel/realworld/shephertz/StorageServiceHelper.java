@@ -16,7 +16,6 @@ import com.talnevel.realworld.model.UserGeo;
 import com.talnevel.realworld.util.Constants;
 import com.shephertz.app42.paas.sdk.android.App42CallBack;
 import com.shephertz.app42.paas.sdk.android.App42Exception;
-import com.shephertz.app42.paas.sdk.android.App42Response;
 import com.shephertz.app42.paas.sdk.android.storage.GeoQuery;
 import com.shephertz.app42.paas.sdk.android.storage.GeoTag;
 import com.shephertz.app42.paas.sdk.android.storage.QueryBuilder;
@@ -64,8 +63,7 @@ public class StorageServiceHelper {
 
 	public StorageServiceHelper(Context con) {
 		mCon = con;
-		Services services = Services.getInstance(con);
-		storageService = services.getStorageService();
+		storageService = Services.getInstance(con).getStorageService();
 	}
 
 	public boolean addMyLocation(Location loc, boolean visibility) {
@@ -262,9 +260,7 @@ public class StorageServiceHelper {
 					public void onException(Exception ex) {
 						System.out.println("Exception Message"
 								+ ex.getMessage());
-						App42Exception exception = (App42Exception) ex;
-						int appErrorCode = exception.getAppErrorCode();
-						if (appErrorCode == 2608) {
+						if (((App42Exception) ex).getAppErrorCode() == 2608) {
 							// we have no user nearby
 							act.runOnUiThread(new Runnable() {
 								
@@ -346,8 +342,7 @@ public class StorageServiceHelper {
 				colName, docId, new App42CallBack() {
 					public void onSuccess(Object response) {
 						if (Constants.DEBUG) {
-							App42Response app42response = (App42Response) response;
-							Log.e(TAG, "response is " + app42response);
+							Log.e(TAG, "response is " + response);
 						}
 					}
 
@@ -370,8 +365,7 @@ public class StorageServiceHelper {
 				colName, key, userId, new App42CallBack() {
 					public void onSuccess(Object response) {
 						if (Constants.DEBUG) {
-							App42Response app42response = (App42Response) response;
-							Log.e(TAG, "response is " + app42response);
+							Log.e(TAG, "response is " + response);
 						}
 					}
 
@@ -473,8 +467,7 @@ public class StorageServiceHelper {
 				colName, docId, new App42CallBack() {
 					public void onSuccess(Object response) {
 						if (Constants.DEBUG) {
-							App42Response app42response = (App42Response) response;
-							Log.e(TAG, "response is " + app42response);
+							Log.e(TAG, "response is " + response);
 						}
 					}
 

@@ -14,8 +14,7 @@ public class UserServiceHelper {
 	UserService userService;
 
 	public UserServiceHelper(Context ctx) {
-		Services services = Services.getInstance(ctx);
-		userService = services.getUserService();
+		userService = Services.getInstance(ctx).getUserService();
 	}
 
 	/**
