@@ -197,10 +197,10 @@ public class App42GCMService extends IntentService {
 			ScoutController.handleScoutReqPush(this, message);
 			break;
 		case Constants.PUSH_ACTIONS.SCOUT_RES.MSG_TYPE: // Scout response
-			Intent s_intent = new Intent("com.talnevel.realworld.SCOUT_RES_ACTION");
-			s_intent.putExtra(ScoutResPushJson.TAG, message);
-			s_intent.putExtra(ExtraMessage, message);
-			this.sendBroadcast(s_intent);
+			Intent scout_intent = new Intent("com.talnevel.realworld.SCOUT_RES_ACTION");
+			scout_intent.putExtra(ScoutResPushJson.TAG, message);
+			scout_intent.putExtra(ExtraMessage, message);
+			this.sendBroadcast(scout_intent);
 
 			break;
 		case Constants.PUSH_ACTIONS.BANDIT_SEND.MSG_TYPE: // Bandit request
@@ -210,8 +210,8 @@ public class App42GCMService extends IntentService {
 			break;
 		case Constants.PUSH_ACTIONS.BANDIT_RESPONSE.MSG_TYPE: // Bandit response
 			BanditController.handleResponsePush(this, message);
-			Intent bandit_intent2 = new Intent("com.talnevel.realworld.TOAST");
-			bandit_intent2.putExtra(ExtraMessage, message);
+			Intent bandit_response_intent = new Intent("com.talnevel.realworld.TOAST");
+			bandit_response_intent.putExtra(ExtraMessage, message);
 			break;
 		case Constants.PUSH_ACTIONS.WARRIOR_ATTACK.MSG_TYPE: // Warrior request
 			WarriorController.handleSendPush(this, message);
