@@ -73,11 +73,11 @@ public class BuddyServiceHelper {
 				public void onSuccess(Object response) {
 
 					// This is an unchecked cast: the response is assumed to be a list of Buddy.
-					ArrayList<Buddy> buddy = (ArrayList<Buddy>) response;
+					ArrayList<Buddy> buddies = (ArrayList<Buddy>) response;
 					if (Constants.DEBUG) {
-						for (int i = 0; i < buddy.size(); i++) {
-							Log.i(TAG, "userName is : " + buddy.get(i).getUserName());
-							Log.i(TAG, "groupName is : " + buddy.get(i).getGroupName());
+						for (int i = 0; i < buddies.size(); i++) {
+							Log.i(TAG, "userName is : " + buddies.get(i).getUserName());
+							Log.i(TAG, "groupName is : " + buddies.get(i).getGroupName());
 						}
 					}
 					Util.logToast(mCtx, TAG, "Success", Toast.LENGTH_SHORT);
