@@ -3079,7 +3079,7 @@ public class CharactersConstants {
 			 * Avatar ids are 0 to 3 across TECH1, MAG1, TECH2 and MAG2, and no two are the same.
 			 */
 			public static final int ID = 1; // cant be modified
-			public static final int LOGIN_THUMB = 2130837767; 
+			public static final int LOGIN_THUMB = R.drawable.mag1_login; 
 
 			/**
 			 * All ten level indices share one walk set. The four walk arrays must stay the same
@@ -3217,7 +3217,7 @@ public class CharactersConstants {
 			
 			public static final int ID = 3; // cant be modified
 			public static final int LOGIN_THUMB = 
-				2130837768;
+				R.drawable.mag2_login;
 			
 			public static final int []CHAR_ANIM_WALK_NW= {
 				R.array.mage1b_walk_nw_anim,
