@@ -163,7 +163,7 @@ public class CharactersConstants {
 	
 	// ARMY
 
-	public static int[] ARMY_BUILD_ID = {1000};
+	public static int[] ARMY_BUILD_ID = {ARMY.BARRACKS_BUILD_DETAILS.BUILD_ID};
 	
 	// Character definition for ARMY
 	public static int[] ARMY_CHAR_ID = {
@@ -2950,11 +2950,6 @@ public class CharactersConstants {
 		// BARRACKS
 		public static class BARRACKS_BUILD_DETAILS {
 			
-			/**
-			 * ARMY_BUILD_ID near the top repeats this value as the literal 1000 instead of
-			 * referring to this field. Changing one does not change the other, so the two must be
-			 * edited together.
-			 */
 			private static final int BUILD_ID=1000;
 			
 			public static final int LVL_AVAILABLE = 1;
