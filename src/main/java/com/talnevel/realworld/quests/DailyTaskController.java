@@ -242,11 +242,11 @@ public class DailyTaskController
       	Drawable rewardImageDrawable = null;
       	
       	// Type 1 is gold, 2 is goo and 3 is gems. Any other type shows the amount with no icon.
-      	if (award.type == 1)
+      	if (award.type == Constants.RESOURCE_TYPE.GOLD)
       		rewardImageDrawable = ctx.getResources().getDrawable(R.drawable.gold_icon);
-      	else if (award.type == 2)
+      	else if (award.type == Constants.RESOURCE_TYPE.ELIXER)
       		rewardImageDrawable = ctx.getResources().getDrawable(R.drawable.goo_icon);
-      	else if (award.type == 3)
+      	else if (award.type == Constants.RESOURCE_TYPE.GEM)
       		rewardImageDrawable = ctx.getResources().getDrawable(R.drawable.gem_icon);
       			
       	tvQuestReward2.setCompoundDrawablesWithIntrinsicBounds(null, rewardImageDrawable, null, null);

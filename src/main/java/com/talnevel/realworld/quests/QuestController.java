@@ -233,11 +233,11 @@ public class QuestController {
 			tvQuestRewards[i].setText(""+award.amount);
 			Drawable rewardImageDrawable = null;
 			// award types: 1 gold, 2 goo, 3 gems
-			if (award.type == 1) {
+			if (award.type == Constants.RESOURCE_TYPE.GOLD) {
 				rewardImageDrawable = ctx.getResources().getDrawable( R.drawable.gold_icon );
-			} else if (award.type == 2) {
+			} else if (award.type == Constants.RESOURCE_TYPE.ELIXER) {
 				rewardImageDrawable = ctx.getResources().getDrawable( R.drawable.goo_icon );
-			} else if (award.type == 3) {
+			} else if (award.type == Constants.RESOURCE_TYPE.GEM) {
 				rewardImageDrawable = ctx.getResources().getDrawable( R.drawable.gem_icon );
 			}
 			tvQuestRewards[i].setCompoundDrawablesWithIntrinsicBounds(null, rewardImageDrawable, null, null);

@@ -2,6 +2,7 @@ package com.talnevel.realworld.quests;
 
 import com.talnevel.realworld.R;
 import com.talnevel.realworld.common.AwardTypeAmount;
+import com.talnevel.realworld.util.Constants;
 
 import java.util.ArrayList;
 
@@ -22,41 +23,41 @@ public class QuestTask {
 		if (findCurrencyResIdByAmt(amount1) == R.drawable.gold_icon) {
 			// The remainder after the ten-thousands part is the amount, so 10250 becomes gold 250.
 			reward1.amount = amount1%10000;
-			reward1.type = 1;
+			reward1.type = Constants.RESOURCE_TYPE.GOLD;
 		}
 		if (findCurrencyResIdByAmt(amount2) == R.drawable.gold_icon) {
 			reward2.amount = amount2%10000;
-			reward2.type = 1;
+			reward2.type = Constants.RESOURCE_TYPE.GOLD;
 		}
 		if (findCurrencyResIdByAmt(amount3) == R.drawable.gold_icon) {
 			reward3.amount = amount3%10000;
-			reward3.type = 1;
+			reward3.type = Constants.RESOURCE_TYPE.GOLD;
 		}
 		
 		if (findCurrencyResIdByAmt(amount1) == R.drawable.goo_icon) {
 			reward1.amount = amount1%10000;
-			reward1.type = 2;
+			reward1.type = Constants.RESOURCE_TYPE.ELIXER;
 		}
 		if (findCurrencyResIdByAmt(amount2) == R.drawable.goo_icon) {
 			reward2.amount = amount2%10000;
-			reward2.type = 2;
+			reward2.type = Constants.RESOURCE_TYPE.ELIXER;
 		}
 		if (findCurrencyResIdByAmt(amount3) == R.drawable.goo_icon) {
 			reward3.amount = amount3%10000;
-			reward3.type = 2;
+			reward3.type = Constants.RESOURCE_TYPE.ELIXER;
 		}
 		
 		if (findCurrencyResIdByAmt(amount1) == R.drawable.gem_icon) {
 			reward1.amount = amount1%10000;
-			reward1.type = 3;
+			reward1.type = Constants.RESOURCE_TYPE.GEM;
 		}
 		if (findCurrencyResIdByAmt(amount2) == R.drawable.gem_icon) {
 			reward2.amount = amount2%10000;
-			reward2.type = 3;
+			reward2.type = Constants.RESOURCE_TYPE.GEM;
 		}
 		if (findCurrencyResIdByAmt(amount3) == R.drawable.gem_icon) {
 			reward3.amount = amount3%10000;
-			reward3.type = 3;
+			reward3.type = Constants.RESOURCE_TYPE.GEM;
 		}
 		
 		rewards.add(reward1);
