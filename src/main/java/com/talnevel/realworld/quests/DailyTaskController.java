@@ -140,7 +140,7 @@ public class DailyTaskController
         ArrayList<QuestTask> quests_arr = getTasksForToday();
 
         for (QuestTask task : quests_arr)
-            if (task.status == 1)
+            if (task.status == Constants.QUEST_STATUS.CLAIM)
                 count++;
 
         return count;
@@ -259,7 +259,7 @@ public class DailyTaskController
 			public void onClick(View arg0) 
 			{
 				// save "claimed" status
-				sharedPrefs.setIntValue("dailytask_id_" + quest.id, 3);
+				sharedPrefs.setIntValue("dailytask_id_" + quest.id, Constants.QUEST_STATUS.CLAIMED);
 				
 				// assign reward 
 		    	if (quest.rewards.size() > 0)
@@ -339,7 +339,7 @@ public class DailyTaskController
 			quest.calculateAmounts(questInfo[2], 0, 0);
 			quest.status = checkQuestStatus(quest.id);
 			
-			if (quest.status == 1 || quest.status == 0)
+			if (quest.status == Constants.QUEST_STATUS.CLAIM || quest.status == 0)
 				tasks_arr.add(quest);
 		}
 		
@@ -364,50 +364,50 @@ public class DailyTaskController
 				case 1:
 					if(minor_gold_collection >= 1000)
 					{
-						questStatus = 1;
+						questStatus = Constants.QUEST_STATUS.CLAIM;
 					}
 					break;
 				case 2:
 					if(gatherer_goo_collection >= 1000)
 					{
-						questStatus = 1;
+						questStatus = Constants.QUEST_STATUS.CLAIM;
 					}
 					break;
 	
 				case 3:
 					if(banditSent >= 3)
 					{
-						questStatus = 1;
+						questStatus = Constants.QUEST_STATUS.CLAIM;
 					}
 					break;
 				case 4:
 					if (scoutSent >= 3)
 					{
-						questStatus = 1;
+						questStatus = Constants.QUEST_STATUS.CLAIM;
 					}
 					break;
 				case 7:
 					if(minor_gold_spend >= 1000)
 					{
-						questStatus = 1;
+						questStatus = Constants.QUEST_STATUS.CLAIM;
 					}
 					break;
 				case 8:
 					if(gatherer_goo_spend >= 1000)
 					{
-						questStatus = 1;
+						questStatus = Constants.QUEST_STATUS.CLAIM;
 					}
 					break;
 				case 9:
 					if(gem_spend >= 10)
 					{
-						questStatus = 1;
+						questStatus = Constants.QUEST_STATUS.CLAIM;
 					}
 					break;
 				case 10:
 					if (upgradeBuilding)
 					{
-						questStatus = 1;
+						questStatus = Constants.QUEST_STATUS.CLAIM;
 					}
 					break;
 			}

@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.talnevel.realworld.R;
+import com.talnevel.realworld.util.Constants;
 
 import java.util.ArrayList;
 
@@ -43,7 +44,7 @@ public class DailyTasksBaseAdapter extends QuestsTasksBaseAdapter
 			{
 				// Only achieved, unclaimed tasks react to the tap. The button is also hidden in
 				// every other state.
-				if (task.status == 1)
+				if (task.status == Constants.QUEST_STATUS.CLAIM)
 				{
 					taskController.handleQuestButtonClick(
 						mContext, 
@@ -53,7 +54,7 @@ public class DailyTasksBaseAdapter extends QuestsTasksBaseAdapter
 			}
 		});
 		
-		if (task.status == 1)
+		if (task.status == Constants.QUEST_STATUS.CLAIM)
 		{
 			bClaimSkip.setVisibility(View.VISIBLE);
 			bClaimSkip.setBackgroundResource(R.drawable.claim_button_selector);

@@ -135,7 +135,7 @@ public class QuestController {
 			return count;
 		}
 		for (QuestTask quest : quests_arr) {
-			if (quest.status == 1) {
+			if (quest.status == Constants.QUEST_STATUS.CLAIM) {
 				count++;
 			}
 		}
@@ -250,7 +250,7 @@ public class QuestController {
 				// Marking the quest done first makes checkQuestStatus skip it from now on, since
 				// only a stored 0 is re-evaluated. Then come the rewards, the list refresh, the
 				// currency broadcast and the profile save.
-				sharedPrefs.setIntValue("quest_id_"+quest.id, 3);
+				sharedPrefs.setIntValue("quest_id_"+quest.id, Constants.QUEST_STATUS.CLAIMED);
 				
 				for (AwardTypeAmount award : quest.rewards) {
 					profProc.addResource(award.type, award.amount);
@@ -392,8 +392,8 @@ public class QuestController {
 			quest.status = checkQuestStatus(quest.id);
 			
 			// Done quests (status 3) are left out of the list.
-			if (quest.status == 1 ||
-					quest.status == 0) {
+			if (quest.status == Constants.QUEST_STATUS.CLAIM ||
+					quest.status == Constants.QUEST_STATUS.SKIP) {
 				quests_arr.add(quest);
 			}
 		}
@@ -403,16 +403,16 @@ public class QuestController {
 	
 	// quest status: 0 in progress, 1 ready to claim, 3 done
 	private int checkQuestStatus(int questId) {
-		int questStatus = sharedPrefs.getIntValue("quest_id_"+questId, 0);
+		int questStatus = sharedPrefs.getIntValue("quest_id_"+questId, Constants.QUEST_STATUS.SKIP);
 		// Only a stored 0 is re-checked against live game state. Status 1 is never saved, so
 		// readiness is recomputed on every load, and unknown ids stay at 0.
-		if (questStatus == 0) {
+		if (questStatus == Constants.QUEST_STATUS.SKIP) {
 			switch (questId) {
 			case 1:
 				ArrayList<BuildingDetails> buildArr = profProc
 						.getProfile().getBuildingsByBuildId(1);
 				if (buildArr.size() >= 2) {
-					questStatus = 1;
+					questStatus = Constants.QUEST_STATUS.CLAIM;
 				}
 				break;
 				
@@ -420,18 +420,18 @@ public class QuestController {
 				buildArr = profProc
 						.getProfile().getBuildingsByBuildId(2);
 				if (buildArr.size() >= 2) {
-					questStatus = 1;
+					questStatus = Constants.QUEST_STATUS.CLAIM;
 				}
 				break;
 			
 			case 3:
 				if (minor_gold_collection >= 10) {
-					questStatus = 1;
+					questStatus = Constants.QUEST_STATUS.CLAIM;
 				}
 				break;
 			case 4:
 				if (gatherer_goo_collection >= 10) {
-					questStatus = 1;
+					questStatus = Constants.QUEST_STATUS.CLAIM;
 				}
 				break;
 				
@@ -439,42 +439,42 @@ public class QuestController {
 				buildArr = profProc
 						.getProfile().getBuildingsByBuildId(4);
 				if (!buildArr.isEmpty()) {
-					questStatus = 1;
+					questStatus = Constants.QUEST_STATUS.CLAIM;
 				}
 				break;
 			 case 6:			
 				if (scoutSent) {
-					questStatus = 1;
+					questStatus = Constants.QUEST_STATUS.CLAIM;
 				}
 				break;	
 				
 			case 7:
 				ArrayList<CharacterDetail> guardians = profProc.getGuardiansOnly();
 				if (guardians.size() >= 2) {
-					questStatus = 1;
+					questStatus = Constants.QUEST_STATUS.CLAIM;
 				}
 				break;
 				
 			case 8:				
 				if (warriorSent) {
-					questStatus = 1;
+					questStatus = Constants.QUEST_STATUS.CLAIM;
 				}
 				break;
 				
 			case 9:				
 				if (banditSent) {
-					questStatus = 1;
+					questStatus = Constants.QUEST_STATUS.CLAIM;
 				}
 				break;
 				
 			case 10:
 				if (banditGoldStolen >= 100) {
-					questStatus = 1;
+					questStatus = Constants.QUEST_STATUS.CLAIM;
 				}
 				break;
 			case 11:
 				if (profProc.getAvatarLevel() >= 2) {
-					questStatus = 1;
+					questStatus = Constants.QUEST_STATUS.CLAIM;
 				}
 				break;	
 				
@@ -489,13 +489,13 @@ public class QuestController {
 					}
 				}
 				if (count >= 2) {
-					questStatus = 1;
+					questStatus = Constants.QUEST_STATUS.CLAIM;
 				}
 				break;
 				
 			case 13:			
 				if (gatherer_goo_collection >= 100) {
-					questStatus = 1;
+					questStatus = Constants.QUEST_STATUS.CLAIM;
 				}
 				break;
 
@@ -503,7 +503,7 @@ public class QuestController {
 				buildArr = profProc
 						.getProfile().getBuildingsByBuildId(9);
 				if (!buildArr.isEmpty()) {
-					questStatus = 1;
+					questStatus = Constants.QUEST_STATUS.CLAIM;
 				}
 				break;	
 			
@@ -515,7 +515,7 @@ public class QuestController {
 					// Blacksmith or the cast fails; while first being built it has none yet.
 					Blacksmith blacksmith = (Blacksmith) buildArr.get(0).getFirstCharacter();
 					if (blacksmith != null && blacksmith.getArmorLevel() >= 1) {
-						questStatus = 1;
+						questStatus = Constants.QUEST_STATUS.CLAIM;
 					}
 				}
 				break;
@@ -525,7 +525,7 @@ public class QuestController {
 				if (!buildArr.isEmpty()) {
 					Blacksmith blacksmith = (Blacksmith) buildArr.get(0).getFirstCharacter();
 					if (blacksmith != null && blacksmith.getSwordLevel() >= 1) {
-						questStatus = 1;
+						questStatus = Constants.QUEST_STATUS.CLAIM;
 					}
 				}
 				break;
@@ -536,7 +536,7 @@ public class QuestController {
 				// Any single type-4 building at level 1 or higher is enough.
 				for (BuildingDetails buildDet : buildArr) {
 					if (buildDet.getLevel() >= 1) {
-						questStatus = 1;
+						questStatus = Constants.QUEST_STATUS.CLAIM;
 						break;
 					}
 				}
@@ -544,19 +544,19 @@ public class QuestController {
 			
 			case 18:			
 				if (scoutPlayer_2_mushrooms) {
-					questStatus = 1;
+					questStatus = Constants.QUEST_STATUS.CLAIM;
 				}
 				break;
 
 			case 19:			
 				if (banditGooStolen >= 150) {
-					questStatus = 1;
+					questStatus = Constants.QUEST_STATUS.CLAIM;
 				}
 				break;	
 
 			case 20:			
 				if (minor_gold_collection >= 200) {
-					questStatus = 1;
+					questStatus = Constants.QUEST_STATUS.CLAIM;
 				}
 				break;	
 			}

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.talnevel.realworld.R;
+import com.talnevel.realworld.util.Constants;
 
 import java.util.ArrayList;
 
@@ -31,20 +32,20 @@ public class QuestsBaseAdapter extends QuestsTasksBaseAdapter {
 		buttonClick = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (quest.status == 0) {
+				if (quest.status == Constants.QUEST_STATUS.SKIP) {
 					// skip
 					questController.handleQuestButtonClick(mContext, QuestsBaseAdapter.this, quest, false);
-				} else if (quest.status == 1){
+				} else if (quest.status == Constants.QUEST_STATUS.CLAIM){
 					// claim
 					questController.handleQuestButtonClick(mContext, QuestsBaseAdapter.this, quest, true);		
 				}
 			}
 		};
 		bClaimSkip.setOnClickListener(buttonClick);
-		if (quest.status == 0) {
+		if (quest.status == Constants.QUEST_STATUS.SKIP) {
 			bClaimSkip.setBackgroundResource(R.drawable.skip_button);
 			bClaimSkip.setText("Skip");
-		} else if (quest.status == 1){
+		} else if (quest.status == Constants.QUEST_STATUS.CLAIM){
 			bClaimSkip.setBackgroundResource(R.drawable.claim_button_selector);
 			bClaimSkip.setText("Claim");
 		}

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talnevel.realworld.R;
+import com.talnevel.realworld.util.Constants;
 
 import java.util.ArrayList;
 
@@ -86,7 +87,7 @@ public class QuestsTasksBaseAdapter extends BaseAdapter {
 		ivIcon.setImageResource(quest.mainRewardImgResId);
 		ivRewardMain.setImageResource(quest.mainRewardImgResId);
 		// status 1: quest won
-		if (quest.status == 1) {
+		if (quest.status == Constants.QUEST_STATUS.CLAIM) {
 			ivBg.setImageResource(R.drawable.quest_parchment_winning);
 		} else {
 			ivBg.setImageResource(R.drawable.quest_parchment);
