@@ -24,6 +24,7 @@ import com.talnevel.realworld.model.Blacksmith;
 import com.talnevel.realworld.model.BuildingDetails;
 import com.talnevel.realworld.model.CharacterDetail;
 import com.talnevel.realworld.model.SharedPrefs;
+import com.talnevel.realworld.util.CharactersConstants;
 import com.talnevel.realworld.util.Constants;
 import com.talnevel.realworld.util.Util;
 
@@ -410,7 +411,7 @@ public class QuestController {
 			switch (questId) {
 			case 1:
 				ArrayList<BuildingDetails> buildArr = profProc
-						.getProfile().getBuildingsByBuildId(1);
+						.getProfile().getBuildingsByBuildId(CharactersConstants.GNOME.MINER_DETAILS.MINER);
 				if (buildArr.size() >= 2) {
 					questStatus = Constants.QUEST_STATUS.CLAIM;
 				}
@@ -418,7 +419,7 @@ public class QuestController {
 				
 			case 2:
 				buildArr = profProc
-						.getProfile().getBuildingsByBuildId(2);
+						.getProfile().getBuildingsByBuildId(CharactersConstants.GNOME.GATHERER_DETAILS.GATHERER);
 				if (buildArr.size() >= 2) {
 					questStatus = Constants.QUEST_STATUS.CLAIM;
 				}
@@ -437,7 +438,7 @@ public class QuestController {
 				
 			case 5:			
 				buildArr = profProc
-						.getProfile().getBuildingsByBuildId(4);
+						.getProfile().getBuildingsByBuildId(CharactersConstants.GNOME.SCOUT_DETAILS.SCOUT);
 				if (!buildArr.isEmpty()) {
 					questStatus = Constants.QUEST_STATUS.CLAIM;
 				}
@@ -480,8 +481,8 @@ public class QuestController {
 				
 			case 12:				
 				buildArr = profProc
-						.getProfile().getBuildingsByBuildId(2);
-				// Needs at least two type-2 buildings at level 1 or higher.
+						.getProfile().getBuildingsByBuildId(CharactersConstants.GNOME.GATHERER_DETAILS.GATHERER);
+				// Needs at least two gatherers at level 1 or higher.
 				int count = 0;
 				for (BuildingDetails buildDet : buildArr) {
 					if (buildDet.getLevel() >= 1) {
@@ -501,7 +502,7 @@ public class QuestController {
 
 			case 14:			
 				buildArr = profProc
-						.getProfile().getBuildingsByBuildId(9);
+						.getProfile().getBuildingsByBuildId(CharactersConstants.GNOME.BLACKSMITH_DETAILS.BLACKSMITH);
 				if (!buildArr.isEmpty()) {
 					questStatus = Constants.QUEST_STATUS.CLAIM;
 				}
@@ -509,9 +510,9 @@ public class QuestController {
 			
 			case 15:			
 				buildArr = profProc
-						.getProfile().getBuildingsByBuildId(9);
+						.getProfile().getBuildingsByBuildId(CharactersConstants.GNOME.BLACKSMITH_DETAILS.BLACKSMITH);
 				if (!buildArr.isEmpty()) {
-					// Only the first type-9 building is checked, and its first character must be a
+					// Only the first blacksmith building is checked, and its first character must be a
 					// Blacksmith or the cast fails; while first being built it has none yet.
 					Blacksmith blacksmith = (Blacksmith) buildArr.get(0).getFirstCharacter();
 					if (blacksmith != null && blacksmith.getArmorLevel() >= 1) {
@@ -521,7 +522,7 @@ public class QuestController {
 				break;
 			case 16:			
 				buildArr = profProc
-						.getProfile().getBuildingsByBuildId(9);
+						.getProfile().getBuildingsByBuildId(CharactersConstants.GNOME.BLACKSMITH_DETAILS.BLACKSMITH);
 				if (!buildArr.isEmpty()) {
 					Blacksmith blacksmith = (Blacksmith) buildArr.get(0).getFirstCharacter();
 					if (blacksmith != null && blacksmith.getSwordLevel() >= 1) {
@@ -532,8 +533,8 @@ public class QuestController {
 				
 			case 17:			
 				buildArr = profProc
-						.getProfile().getBuildingsByBuildId(4);
-				// Any single type-4 building at level 1 or higher is enough.
+						.getProfile().getBuildingsByBuildId(CharactersConstants.GNOME.SCOUT_DETAILS.SCOUT);
+				// Any single scout house at level 1 or higher is enough.
 				for (BuildingDetails buildDet : buildArr) {
 					if (buildDet.getLevel() >= 1) {
 						questStatus = Constants.QUEST_STATUS.CLAIM;
