@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.view.Window;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -155,8 +154,7 @@ public class DailyTaskController
        tutorial_m = tutorial; // Save for when dismissing
 		tasksDialog = new Dialog(ctx);
 		tasksDialog.setContentView(R.layout.diag_quests);
-		Window window = tasksDialog.getWindow();
-       window.setBackgroundDrawableResource(android.R.color.transparent);
+		tasksDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
 		ImageButton ibClose = (ImageButton)tasksDialog.findViewById(R.id.ibCloseDialog);
 		ibClose.setOnClickListener(new View.OnClickListener() 
@@ -274,8 +272,7 @@ public class DailyTaskController
 		    	updateListByRemovingTask(adapter, quest);
 		    	
 		    	// Tells other screens that currency changed, so they refresh the displayed totals.
-		    	Intent intent = new Intent("com.talnevel.realworld.UPDATE_CURRENCY");
-		    	ctx.sendBroadcast(intent);
+		    	ctx.sendBroadcast(new Intent("com.talnevel.realworld.UPDATE_CURRENCY"));
 		    	profProc.saveStatsProfile(ctx);
 				diag.dismiss();
 			}

@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.view.Window;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -149,8 +148,7 @@ public class QuestController {
 		
 		questDialog = new Dialog(ctx);
 		questDialog.setContentView(R.layout.diag_quests);
-		Window window = questDialog.getWindow();
-		window.setBackgroundDrawableResource(android.R.color.transparent);
+		questDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 		
 		ImageButton ibClose = (ImageButton) questDialog.findViewById(R.id.ibCloseDialog);
 		ibClose.setOnClickListener(new View.OnClickListener() {
@@ -259,8 +257,7 @@ public class QuestController {
 				
 				updateListByRemovingAndIncrementingStage(adapter, quest);
 				
-				Intent intent = new Intent("com.talnevel.realworld.UPDATE_CURRENCY");
-				ctx.sendBroadcast(intent);
+				ctx.sendBroadcast(new Intent("com.talnevel.realworld.UPDATE_CURRENCY"));
 				
 				profProc.saveStatsProfile(ctx);
 				
@@ -358,8 +355,7 @@ public class QuestController {
 	}
 	
 	private void questsFinished(Context ctx) {
-		String msg = ctx.getString(R.string.quests_completed_msg);
-		Toast.makeText(ctx, msg, Toast.LENGTH_LONG).show();
+		Toast.makeText(ctx, ctx.getString(R.string.quests_completed_msg), Toast.LENGTH_LONG).show();
 	}
 	
 	/**

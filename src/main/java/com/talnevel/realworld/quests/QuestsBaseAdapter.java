@@ -25,11 +25,10 @@ public class QuestsBaseAdapter extends QuestsTasksBaseAdapter {
 		
 		// One button serves both actions: skip for status 0, claim for status 1. Done quests never
 		// reach the list.
-		View.OnClickListener buttonClick;
 		Button bClaimSkip = (Button) convertView.findViewById(R.id.bQuestClaimSkip);
 		// Recycled rows get a fresh listener each time, so a click always acts on the quest now
 		// shown in the row.
-		buttonClick = new View.OnClickListener() {
+		bClaimSkip.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (quest.status == Constants.QUEST_STATUS.SKIP) {
@@ -40,8 +39,7 @@ public class QuestsBaseAdapter extends QuestsTasksBaseAdapter {
 					questController.handleQuestButtonClick(mContext, QuestsBaseAdapter.this, quest, true);		
 				}
 			}
-		};
-		bClaimSkip.setOnClickListener(buttonClick);
+		});
 		if (quest.status == Constants.QUEST_STATUS.SKIP) {
 			bClaimSkip.setBackgroundResource(R.drawable.skip_button);
 			bClaimSkip.setText("Skip");
