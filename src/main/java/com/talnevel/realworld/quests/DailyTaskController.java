@@ -170,7 +170,7 @@ public class DailyTaskController
        tasksDialog.setOnDismissListener(new DialogInterface.OnDismissListener()
        {
 			@Override
-			public void onDismiss(DialogInterface arg0)
+			public void onDismiss(DialogInterface dialog)
           {
             tutorial_m.handleTutorialStepAcheived("Tutorial.dailytasks_cancel_tut");
           }
@@ -254,7 +254,7 @@ public class DailyTaskController
 		bQuestClaimReward.setOnClickListener(new View.OnClickListener() 
 		{
 			@Override
-			public void onClick(View arg0) 
+			public void onClick(View v) 
 			{
 				// save "claimed" status
 				sharedPrefs.setIntValue("dailytask_id_" + quest.id, Constants.QUEST_STATUS.CLAIMED);
@@ -285,7 +285,7 @@ public class DailyTaskController
       diag.setOnDismissListener(new DialogInterface.OnDismissListener()
       {
 			@Override
-			public void onDismiss(DialogInterface arg0)
+			public void onDismiss(DialogInterface dialog)
          {
 			  // Tutorial 
 	    	  if (!tutorial_m.isTutorial2_Done())

@@ -40,7 +40,7 @@ public class DailyTasksBaseAdapter extends QuestsTasksBaseAdapter
 		bClaimSkip.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
-			public void onClick(View arg0)
+			public void onClick(View v)
 			{
 				// Only achieved, unclaimed tasks react to the tap. The button is also hidden in
 				// every other state.
