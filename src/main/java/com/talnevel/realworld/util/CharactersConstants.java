@@ -2741,17 +2741,13 @@ public class CharactersConstants {
 
 			private static final int[] COST_ELIXER = new int[10];
 
-			/**
-			 * The final argument is the literal 1 instead of LVL_AVAILABLE. It equals
-			 * LVL_AVAILABLE today only because both say 1, so they must be changed together.
-			 */
 			public static final CharacterCommonElements CHAR_COMMON =
 			new CharacterCommonElements(
 				WARRIOR,
 				TRAINING_TIME,
 				COST_GOLD,
 				COST_ELIXER,
-				1
+				LVL_AVAILABLE
 				);
 			
 			public static final int[] DAMAGE_PER_SEC = {
