@@ -248,7 +248,7 @@ public class BanditController extends CharacterController {
 	private static void handleBanditInArea(Context con, BanditAttackInfo attackInfo,
 			LatLng latlng) 
 	{
-		Bandit bandit = (Bandit)CharacterDetail.getInstanceFromCharId(8);
+		Bandit bandit = (Bandit)CharacterDetail.getInstanceFromCharId(CharactersConstants.GNOME.BANDIT_DETAILS.BANDIT);
 		bandit.setLevel(attackInfo.srcBanditLevel);
 
 		// check blocked

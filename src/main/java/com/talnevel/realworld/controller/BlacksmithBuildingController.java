@@ -65,8 +65,7 @@ public class BlacksmithBuildingController extends GnomeTrainingBuildingControlle
 				Toast.makeText(con, "Not enough currency", Toast.LENGTH_LONG).show();
 			} else {
 				updateCurrencyGui(con);
-				// 92 marks a sword upgrade in training
-				mBlacksmithBuilding.setIdBeingTraining(92);
+				mBlacksmithBuilding.setIdBeingTraining(CharactersConstants.GNOME.BLACKSMITH_DETAILS.SWORD.ID);
 				trainCharacter();
 			}
 		}
@@ -91,8 +90,7 @@ public class BlacksmithBuildingController extends GnomeTrainingBuildingControlle
 				Toast.makeText(con, "Not enough currency", Toast.LENGTH_LONG).show();
 			} else {
 				updateCurrencyGui(con);
-				// 91 marks an armor upgrade in training
-				mBlacksmithBuilding.setIdBeingTraining(91);
+				mBlacksmithBuilding.setIdBeingTraining(CharactersConstants.GNOME.BLACKSMITH_DETAILS.ARMOR.ID);
 				trainCharacter();
 			}
 		}
@@ -102,9 +100,9 @@ public class BlacksmithBuildingController extends GnomeTrainingBuildingControlle
 	
 	@Override
 	protected void handleTrainingCompleted(SatchelActivity act) {
-		if(mBlacksmithBuilding.getIdBeingTraining() == 92){
+		if(mBlacksmithBuilding.getIdBeingTraining() == CharactersConstants.GNOME.BLACKSMITH_DETAILS.SWORD.ID){
 			((Blacksmith)mBlacksmithBuilding.getFirstCharacter()).incrSwordLevel();
-		}else if( mBlacksmithBuilding.getIdBeingTraining() == 91){			
+		}else if( mBlacksmithBuilding.getIdBeingTraining() == CharactersConstants.GNOME.BLACKSMITH_DETAILS.ARMOR.ID){			
 			((Blacksmith)mBlacksmithBuilding.getFirstCharacter()).incrArmorLevel();	
 			int currentHealth = MyApplication.profProc.getAvatarHealth();
 			

@@ -20,6 +20,7 @@ import com.talnevel.realworld.model.SharedPrefs;
 import com.talnevel.realworld.push.ReferralPushJson;
 import com.talnevel.realworld.shephertz.PushServiceHelper;
 import com.talnevel.realworld.shephertz.Services;
+import com.talnevel.realworld.util.CharactersConstants;
 import com.talnevel.realworld.util.Constants;
 import com.yozio.android.Yozio;
 
@@ -240,10 +241,10 @@ public class BloodLineController {
 	public void addPlayer(String playerName) {
 
 		if (playersName_arr.size() < 8) {
-			// The last two slots need the sensei building (build id 6) at a high enough level
+			// The last two slots need the sensei building at a high enough level
 			if (playersName_arr.size() == 7) {
 				ArrayList<BuildingDetails> senseiBuilding = profProc
-						.getProfile().getBuildingsByBuildId(6);
+						.getProfile().getBuildingsByBuildId(CharactersConstants.GNOME.SENSEI_DETAILS.COACH);
 				if (senseiBuilding.isEmpty()
 						|| senseiBuilding.get(0).getLevel() < 5) {
 					return;
@@ -251,7 +252,7 @@ public class BloodLineController {
 
 			} else if (playersName_arr.size() == 6) {
 				ArrayList<BuildingDetails> senseiBuilding = profProc
-						.getProfile().getBuildingsByBuildId(6);
+						.getProfile().getBuildingsByBuildId(CharactersConstants.GNOME.SENSEI_DETAILS.COACH);
 				if (senseiBuilding.isEmpty()
 						|| senseiBuilding.get(0).getLevel() < 4) {
 					return;

@@ -57,9 +57,8 @@ public class CoachController extends CharacterController {
 	int calculateTotalHealthPts(int avatarLevel) {
 		int new_hpts = CharactersConstants.GNOME.SENSEI_DETAILS.AVATAR.HEALTH_PTS[avatarLevel];
 		int armorPts = 0;
-		// 9 is the blacksmith character id
 		for (CharacterDetail chrDet: MyApplication.profProc.getProfile().getCharacters()) {
-			if (chrDet.getCharId() == 9) {
+			if (chrDet.getCharId() == CharactersConstants.GNOME.BLACKSMITH_DETAILS.BLACKSMITH) {
 				armorPts = ((BlacksmithController)((Blacksmith)chrDet).getChrctrController()).getTotalArmorHealthupgrades();
 				break;
 			}
@@ -103,7 +102,7 @@ public class CoachController extends CharacterController {
 	public void attackAvatar(Context con, String destUserId, int typeOfAttack) {
 		Blacksmith chrctrBlacksmith = null;
 		for (CharacterDetail chrDet: MyApplication.profProc.getProfile().getCharacters()) {
-			if (chrDet.getCharId() == 9) {
+			if (chrDet.getCharId() == CharactersConstants.GNOME.BLACKSMITH_DETAILS.BLACKSMITH) {
 				chrctrBlacksmith = (Blacksmith)chrDet;
 				break;
 			}

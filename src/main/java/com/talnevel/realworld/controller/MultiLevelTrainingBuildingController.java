@@ -9,6 +9,7 @@ import com.talnevel.realworld.SatchelActivity;
 import com.talnevel.realworld.model.CharacterDetail;
 import com.talnevel.realworld.model.MovableStatefullView;
 import com.talnevel.realworld.model.MultiLevelTrainingBuilding;
+import com.talnevel.realworld.util.CharactersConstants;
 import com.talnevel.realworld.util.Constants;
 
 /**
@@ -90,7 +91,7 @@ public abstract class MultiLevelTrainingBuildingController extends
 	 */
 	public void trainCharacter(SatchelActivity act, final int characterId) {
 
-		if (characterId == 1001)
+		if (characterId == CharactersConstants.ARMY.WARRIOR_DETAILS.WARRIOR)
 			updateTutorial(act, "Tutorial.train_warrior_tut");
 
 		multiLevelTrainingBuilding.setIdBeingTrained(characterId);

@@ -109,7 +109,7 @@ public class TreasureChestController {
 	private int findNumBandits(){
 		int count = 0;
 		for (CharacterDetail chrctr : profProc.getProfile().getCharacters()) {
-			if ((chrctr.getCharId() == 8)
+			if ((chrctr.getCharId() == CharactersConstants.GNOME.BANDIT_DETAILS.BANDIT)
 					&& ((Bandit) chrctr).isBanditAvailable()) {
 				count++;
 			}
@@ -121,7 +121,7 @@ public class TreasureChestController {
 	private void sendBanditToTreasure(final TreasureChest treasure, Location myLoc) {
 		boolean banditChrctrFound = false;
 		for (CharacterDetail chrctr : profProc.getProfile().getCharacters()) {
-			if ((chrctr.getCharId() == 8)
+			if ((chrctr.getCharId() == CharactersConstants.GNOME.BANDIT_DETAILS.BANDIT)
 					&& ((Bandit) chrctr).isBanditAvailable()) {
 				BanditController banditCntrl = (BanditController)chrctr.getChrctrController();
 				banditCntrl.initBandit(mapRenderer);
@@ -256,8 +256,8 @@ public class TreasureChestController {
 		String toastMsg;
 		if (fragments >= Constants.MAX_BOOSTS_FRAGMENTS) {
 			toastMsg = mCon.getString(R.string.treasure_boost_gold_win_msg);
-			BuildingDetails buildingDet = BuildingDetails.getInstanceFromBuildId(1);
-	        buildingDet.setBuildId(1);
+			BuildingDetails buildingDet = BuildingDetails.getInstanceFromBuildId(CharactersConstants.GNOME.MINER_DETAILS.MINER);
+	        buildingDet.setBuildId(CharactersConstants.GNOME.MINER_DETAILS.MINER);
 	        buildingDet.setLevel(0);
 	        buildingDet.setType(CharactersConstants.characterClass.GNOME);
 	        buildingDet.setFreeItem(true);
@@ -283,8 +283,8 @@ public class TreasureChestController {
 		String toastMsg;
 		if (fragments >= Constants.MAX_BOOSTS_FRAGMENTS) {
 			toastMsg = mCon.getString(R.string.treasure_boost_elixer_win_msg);
-			BuildingDetails buildingDet = BuildingDetails.getInstanceFromBuildId(2);
-			buildingDet.setBuildId(2);
+			BuildingDetails buildingDet = BuildingDetails.getInstanceFromBuildId(CharactersConstants.GNOME.GATHERER_DETAILS.GATHERER);
+			buildingDet.setBuildId(CharactersConstants.GNOME.GATHERER_DETAILS.GATHERER);
 			buildingDet.setLevel(0);
 			buildingDet.setType(CharactersConstants.characterClass.GNOME);
 			buildingDet.setFreeItem(true);

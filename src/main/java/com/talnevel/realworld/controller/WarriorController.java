@@ -107,7 +107,7 @@ public class WarriorController extends CharacterController
 		sendJson.decodeJson(pushMsg);
 		Warrior dummyWarrior = new Warrior();
 		dummyWarrior.setLevel(sendJson.getLevel());
-		dummyWarrior.setCharId(1001);
+		dummyWarrior.setCharId(CharactersConstants.ARMY.WARRIOR_DETAILS.WARRIOR);
 		dummyWarrior.setType(CharactersConstants.characterClass.ARMY);
 		//General the notification and start the timer
 		int notifId = Util.random.nextInt(9000);
