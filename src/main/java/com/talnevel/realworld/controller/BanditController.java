@@ -146,7 +146,7 @@ public class BanditController extends CharacterController {
 			pushJsonResponse(con, attackInfo);
 
 			// generate notification
-			generateNotification(con, 2, attackInfo);
+			generateNotification(con, Constants.NOTIF_MSG.BANDIT_STOLEN, attackInfo);
 		}
 	}
 
@@ -195,11 +195,11 @@ public class BanditController extends CharacterController {
 		{
 
 			AwardTypeAmount award1 = new AwardTypeAmount();
-			award1.type = 1;
+			award1.type = Constants.RESOURCE_TYPE.GOLD;
 			award1.amount = responseJson.getGold();
 
 			AwardTypeAmount award2 = new AwardTypeAmount();
-			award2.type = 2;
+			award2.type = Constants.RESOURCE_TYPE.ELIXER;
 			award2.amount = responseJson.getElixer();
 
 			if(!MyApplication.isActivityVisible())
@@ -255,12 +255,12 @@ public class BanditController extends CharacterController {
 		if(isBlockedByGuardian(con, bandit, latlng))
 		{
 			// enqueue notification saying blocked
-			generateNotification(con, 1, attackInfo);
+			generateNotification(con, Constants.NOTIF_MSG.BANDIT_DEFENDED, attackInfo);
 		}
 		else// not blocked
 		{
 			// enqueue notification about the attack
-			generateNotification(con, 0, attackInfo);
+			generateNotification(con, Constants.NOTIF_MSG.BANDIT_ATTACK, attackInfo);
 
 			// determine your loss
 			determineCurrencyLoss(CharactersConstants.GNOME.BANDIT_DETAILS.MAX_HOLD[attackInfo.srcBanditLevel], attackInfo);
@@ -453,25 +453,25 @@ public class BanditController extends CharacterController {
 		// set text according to notif type
 		switch(codeReason)
 		{
-		case 0:
+		case Constants.NOTIF_MSG.BANDIT_ATTACK:
 			mBuilder.setContentText(con.getString(R.string.bandit_attack));
 			break;
 
-		case 1:
+		case Constants.NOTIF_MSG.BANDIT_DEFENDED:
 			mBuilder.setContentText(con.getString(R.string.bandit_defended));
 			break;
 
-		case 3:
+		case Constants.NOTIF_MSG.BANDIT_KILLED:
 			mBuilder.setContentText(con.getString(R.string.bandit_killed));
 			break;
 
-		case 4:
+		case Constants.NOTIF_MSG.BANDIT_SUCCESS:
 			String str = con.getString(R.string.bandit_success);
 			str = str.replaceAll("AAA", ""+attackInfo.gold);
 			str = str.replaceAll("BBB", ""+attackInfo.elixer);
 			mBuilder.setContentText(str);
 			break;
-		case 2:
+		case Constants.NOTIF_MSG.BANDIT_STOLEN:
 			mBuilder.setContentText(con.getString(R.string.bandit_stolen));
 			break;
 
@@ -482,7 +482,7 @@ public class BanditController extends CharacterController {
 		// pass info on user and notif type
 
 		resultIntent.putExtra(BanditAttackInfo.TAG, attackInfo);
-		resultIntent.putExtra("NotifCat", 1);
+		resultIntent.putExtra("NotifCat", Constants.NOTIF_BANDIT_CAT);
 		resultIntent.putExtra("NotifCode", codeReason);
 
 

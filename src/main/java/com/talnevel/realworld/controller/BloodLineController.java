@@ -199,7 +199,7 @@ public class BloodLineController {
 			try {
 				playerDate = df.parse(playerDateStr);
 				int daysDiff = findDaysDiff(todayDate, playerDate);
-				gems += (10 * daysDiff);
+				gems += (Constants.BLOODLINE.PERDAY * daysDiff);
 				
 			} catch (ParseException e) {
 			}
@@ -264,7 +264,7 @@ public class BloodLineController {
 			SimpleDateFormat df = new SimpleDateFormat("yyyy/MM/dd");
 			todayDateStr = df.format(Calendar.getInstance().getTime());
 			playersDateClaimed_arr.add(todayDateStr);
-			gemsToClaimOnce += 100;
+			gemsToClaimOnce += Constants.BLOODLINE.ADDED;
 			savePlayersNamesToPref();
 			savePlayersDateToPref();
 			saveGemsStatusToPref();

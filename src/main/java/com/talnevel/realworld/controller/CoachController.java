@@ -83,7 +83,7 @@ public class CoachController extends CharacterController {
 		if (opponentDead) {
 			Util.logToast(con, "SenseiController", "Opponent is dead. You got   gold!", Toast.LENGTH_SHORT);
 			AwardTypeAmount award = new AwardTypeAmount();
-			award.type = 1;
+			award.type = Constants.RESOURCE_TYPE.GOLD;
 			award.amount = Constants.REWARD_GOLD;
 			if (!MyApplication.isActivityVisible()) {
 				MyApplication.profProc.addResource(award.type, award.amount);
@@ -109,15 +109,15 @@ public class CoachController extends CharacterController {
 		}
 		int attackPts = 0;
 		switch (typeOfAttack) {
-			case 0:
-			case 2:
+			case Constants.ATTACK_TYPE.NORMAL_TOUCH:
+			case Constants.ATTACK_TYPE.NORMAL_GESTURE:
 				attackPts = mCoach.getNA();
 				if (chrctrBlacksmith != null) {
 					attackPts += ((BlacksmithController)chrctrBlacksmith.getChrctrController()).getTotalNAupgrades();
 				}
 				break;
-			case 1:
-			case 3:
+			case Constants.ATTACK_TYPE.SUPER_TOUCH:
+			case Constants.ATTACK_TYPE.SUPER_GESTURE:
 				attackPts = mCoach.getSA();
 				if (chrctrBlacksmith != null) {
 					attackPts += ((BlacksmithController)chrctrBlacksmith.getChrctrController()).getTotalSAupgrades();

@@ -85,7 +85,7 @@ public class TreasureChestController {
         String msgStr;
         
         Button bAction = (Button) diag.findViewById(R.id.bGeneralAction);
-        if (treasure.treasureType == 2) {
+        if (treasure.treasureType == Constants.TREASURE.GOLDEN) {
         	msgStr = mCon.getString(R.string.treasure_gold_distance_msg);
         	tvMsg.setText(msgStr);
         	bAction.setVisibility(View.INVISIBLE);
@@ -167,27 +167,27 @@ public class TreasureChestController {
 			TextView tvTreasureReward = (TextView) diag.findViewById(R.id.tvTreasureReward);
 			tvTreasureReward.setText("" + award.amount);
 			// set resource image
-			if(award.type == 1){
+			if(award.type == Constants.RESOURCE_TYPE.GOLD){
 					Drawable rewardImageDrawable = mCon.getResources().getDrawable(R.drawable.gold_icon);
 					tvTreasureReward.setCompoundDrawablesWithIntrinsicBounds(null, rewardImageDrawable, null, null);
 				
-			} else if (award.type == 2) {
+			} else if (award.type == Constants.RESOURCE_TYPE.ELIXER) {
 				Drawable rewardImageDrawable = mCon.getResources().getDrawable(R.drawable.goo_icon);
 				tvTreasureReward.setCompoundDrawablesWithIntrinsicBounds(null, rewardImageDrawable, null, null);
 			
-			} else if (award.type == 3) {
+			} else if (award.type == Constants.RESOURCE_TYPE.GEM) {
 				Drawable rewardImageDrawable = mCon.getResources().getDrawable(R.drawable.gem_icon);
 				tvTreasureReward.setCompoundDrawablesWithIntrinsicBounds(null, rewardImageDrawable, null, null);
 			
-			} else if (award.type == 4) {
+			} else if (award.type == Constants.RESOURCE_TYPE.BOOST_HEALTH) {
 				Drawable rewardImageDrawable = mCon.getResources().getDrawable(R.drawable.boostfragments_hitpoints);
 				tvTreasureReward.setCompoundDrawablesWithIntrinsicBounds(null, rewardImageDrawable, null, null);
 			
-			} else if (award.type == 5) {
+			} else if (award.type == Constants.RESOURCE_TYPE.BOOST_GOLD) {
 				Drawable rewardImageDrawable = mCon.getResources().getDrawable(R.drawable.boostfragments_gold);
 				tvTreasureReward.setCompoundDrawablesWithIntrinsicBounds(null, rewardImageDrawable, null, null);
 			
-			} else if (award.type == 6) {
+			} else if (award.type == Constants.RESOURCE_TYPE.BOOST_ELIXER) {
 				Drawable rewardImageDrawable = mCon.getResources().getDrawable(R.drawable.boostfragments_goo);
 				tvTreasureReward.setCompoundDrawablesWithIntrinsicBounds(null, rewardImageDrawable, null, null);
 			
@@ -197,16 +197,16 @@ public class TreasureChestController {
 			bQuestClaimReward.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
-					if (award.type == 1 || award.type == 2 || award.type == 3) {
+					if (award.type == Constants.RESOURCE_TYPE.GOLD || award.type == Constants.RESOURCE_TYPE.ELIXER || award.type == Constants.RESOURCE_TYPE.GEM) {
 						profProc.addResource(award.type, award.amount);
 						Intent intent = new Intent("com.talnevel.realworld.UPDATE_CURRENCY");
 						mCon.sendBroadcast(intent);
 						profProc.saveStatsProfile(mCon);
-					} else if (award.type == 4) {
+					} else if (award.type == Constants.RESOURCE_TYPE.BOOST_HEALTH) {
 						handleHealthBoostsClaim(award);
-					} else if (award.type == 5) {
+					} else if (award.type == Constants.RESOURCE_TYPE.BOOST_GOLD) {
 						handleGoldBoostsClaim(award);
-					} else if (award.type == 6) {
+					} else if (award.type == Constants.RESOURCE_TYPE.BOOST_ELIXER) {
 						handleElixerBoostsClaim(award);
 					}
 					// remove the claimed treasure marker from the map and the cache

@@ -111,8 +111,8 @@ public class WarriorController extends CharacterController
 		dummyWarrior.setType(CharactersConstants.characterClass.ARMY);
 		//General the notification and start the timer
 		int notifId = Util.random.nextInt(9000);
-		// 5 is the only reason code that gets content text in generateNotification.
-		generateNotification(con,5,pushMsg,notifId);
+		// WARRIOR_ATTACK is the only reason code that gets content text in generateNotification.
+		generateNotification(con,Constants.NOTIF_MSG.WARRIOR_ATTACK,pushMsg,notifId);
 		startTimer(con,pushMsg,notifId);	
 	}
 	
@@ -176,10 +176,10 @@ public class WarriorController extends CharacterController
 				.setAutoCancel(true)
 				.addAction(R.drawable.ic_launcher, "Defend", mPendingIntent);
 
-		// Any codeReason other than 5 shows the title only.
+		// Any codeReason other than WARRIOR_ATTACK shows the title only.
 		switch (codeReason) 
 		{
-		case 5:
+		case Constants.NOTIF_MSG.WARRIOR_ATTACK:
 			mBuilder.setContentText(con.getString(R.string.warrior_attack));
 			break;
 		}
@@ -187,7 +187,7 @@ public class WarriorController extends CharacterController
 		// Creates an explicit intent for an Activity in your app
 		Intent resultIntent = new Intent(con, MainActivity.class);
 		resultIntent.putExtra(WarriorSendPushJson.TAG, pushMsg);
-		resultIntent.putExtra("NotifCat",2);
+		resultIntent.putExtra("NotifCat",Constants.NOTIF_WARRIOR_CAT);
 		resultIntent.putExtra("NotifCode", codeReason);
 		// The content intent uses notifId+1 as its request code, so it stays distinct from the
 		// Defend PendingIntent that uses notifId.
