@@ -89,7 +89,7 @@ public class DecoyController extends CharacterController {
 		// A random request code gives each call its own PendingIntent, so a new timer does not
 		// replace one still pending unless the random codes collide.
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(con,
-				Util.random.nextInt(), broadcast_intent, 0x8000000);
+				Util.random.nextInt(), broadcast_intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		Calendar c = Calendar.getInstance();
 		long duration = Constants.CONVERSIONS.SEC_MILLI * 10;
