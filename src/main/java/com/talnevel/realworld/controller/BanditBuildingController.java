@@ -173,9 +173,8 @@ public class BanditBuildingController extends GnomeTrainingBuildingController
 		{
 			ProfileProcessor profProcessor = MyApplication.profProc;
 			//check if there is enough currency
-			int nCurrencyType = 0;
 			// If the deduction fails, nothing is trained and the tutorial step is not marked.
-			if(!profProcessor.deductCurrecnyIfAvailable(nCurrencyType, mBanditBuilding.getBanditCostElixer()))
+			if(!profProcessor.deductCurrecnyIfAvailable(0, mBanditBuilding.getBanditCostElixer()))
 			{
 				Toast.makeText(act, "Not enough currency", Toast.LENGTH_LONG).show();
 				return;

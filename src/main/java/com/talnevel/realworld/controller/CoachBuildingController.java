@@ -111,8 +111,7 @@ public class CoachBuildingController extends GnomeTrainingBuildingController {
 		ivNaAttackProgress.setProgress(getProgressPerc(CharactersConstants.GNOME.SENSEI_DETAILS.AVATAR.NA_ATTACK,avatarLevel,CharactersConstants.MAX_LEVEL));
 		ivSaAttackProgress.setProgress(getProgressPerc(CharactersConstants.GNOME.SENSEI_DETAILS.AVATAR.SA_ATTACK,avatarLevel,CharactersConstants.MAX_LEVEL));
 
-		String output = getBuildTime(CharactersConstants.GNOME.SENSEI_DETAILS.TRAIN_TIME[mCoachBuilding.getLevel()]);
-		tvBuildTime.append (output);
+		tvBuildTime.append (getBuildTime(CharactersConstants.GNOME.SENSEI_DETAILS.TRAIN_TIME[mCoachBuilding.getLevel()]));
 
 		avatarLevel = avatarLevel+1;
 		tvHealthPts.setText("" + CharactersConstants.GNOME.SENSEI_DETAILS.AVATAR.HEALTH_PTS[avatarLevel]);

@@ -50,8 +50,7 @@ public class CoachController extends CharacterController {
 	public void upgradeAvatar(Context con) {
 		MyApplication.profProc.incrAvatarLevel();
 		int avatarLevel = MyApplication.profProc.getAvatarLevel();
-		int healthNew = calculateTotalHealthPts(avatarLevel);
-		MyApplication.profProc.SetHealthPts(con, healthNew);
+		MyApplication.profProc.SetHealthPts(con, calculateTotalHealthPts(avatarLevel));
 	}
 	 
 	int calculateTotalHealthPts(int avatarLevel) {
@@ -79,8 +78,7 @@ public class CoachController extends CharacterController {
 		Util.logToast(con, "SenseiController", "Send Message Recieved  : " + message, Toast.LENGTH_SHORT);
 		FightResPushJson resJson = new FightResPushJson();
 		resJson.decodeJson(message);
-		boolean opponentDead = resJson.isOpDead();
-		if (opponentDead) {
+		if (resJson.isOpDead()) {
 			Util.logToast(con, "SenseiController", "Opponent is dead. You got   gold!", Toast.LENGTH_SHORT);
 			AwardTypeAmount award = new AwardTypeAmount();
 			award.type = Constants.RESOURCE_TYPE.GOLD;

@@ -118,8 +118,7 @@ public class GathererController extends CharacterController {
 			mGatherer.setTmpElixirCurrency((int)maxCurr);
 		}else {
 			// Linear fill, truncated to an int. Halfway through totalTime gives half of maxCurr.
-			int currPartial = (int)(tDiff*maxCurr/totalTime);
-			mGatherer.setTmpElixirCurrency(currPartial);
+			mGatherer.setTmpElixirCurrency((int)(tDiff*maxCurr/totalTime));
 		}
 		
 		// States are compared so the building image changes only when the fill crosses a quarter
@@ -141,8 +140,7 @@ public class GathererController extends CharacterController {
 		
 		int max = CharactersConstants.GNOME.GATHERER_DETAILS.CURRENCY_MAX[mGatherer.getLevel()];
 		double curPerc = (double)elixer / max;		
-		int curState = findStateForElixerPerc(curPerc);
-		return curState;
+		return findStateForElixerPerc(curPerc);
 	}
 	
 	/**

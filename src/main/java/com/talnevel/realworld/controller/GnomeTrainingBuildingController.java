@@ -34,8 +34,7 @@ public abstract class GnomeTrainingBuildingController extends BuildingController
 			// it is set once rather than on every update.
 			if (ivBuilding.getCurrentAnimId() == gnomeTrainingBuilding.getBuildResId()) {
 
-				int animId = gnomeTrainingBuilding.getTrainingAnimResId();
-				ivBuilding.setAnimationId(animId);
+				ivBuilding.setAnimationId(gnomeTrainingBuilding.getTrainingAnimResId());
 			}
 			long remaining = gnomeTrainingBuilding.getRemainingTrainingTime();
 			int remainingInSec = (int) remaining / Constants.CONVERSIONS.SEC_MILLI;
@@ -54,16 +53,13 @@ public abstract class GnomeTrainingBuildingController extends BuildingController
 	protected void trainCharacter() {
 		
 		setupTrainingTiming();
-		int animId = gnomeTrainingBuilding.getTrainingAnimResId();
-		ivBuilding.setAnimationId(animId);
+		ivBuilding.setAnimationId(gnomeTrainingBuilding.getTrainingAnimResId());
 		
 	}
 	
 	private void setupTrainingTiming() {
 		
-		long ts = System.currentTimeMillis();
-		
-		gnomeTrainingBuilding.setTrainingStartedTs(ts);
+		gnomeTrainingBuilding.setTrainingStartedTs(System.currentTimeMillis());
 		gnomeTrainingBuilding.setInTraining(true);
 		
 	}
@@ -71,8 +67,7 @@ public abstract class GnomeTrainingBuildingController extends BuildingController
 	private void finishTraining(SatchelActivity act) {
 		
 		ivBuilding.clearBuildingTimeText();
-		int animId = gnomeTrainingBuilding.getBuildResId();
-		ivBuilding.setAnimationId(animId);
+		ivBuilding.setAnimationId(gnomeTrainingBuilding.getBuildResId());
 		
 		// Cleared before the character is created so later updates no longer see training and
 		// create it only once.

@@ -83,9 +83,7 @@ public class GuardianController extends CharacterController {
 		// convert to bearing
 		double bearing = Util.convertAngleToBearing(chrctrAngle);
 		
-		LatLng loc = Util.locationFromLocation(myAvatarLatLng,radar, bearing);
-		
-		return loc;
+		return Util.locationFromLocation(myAvatarLatLng,radar, bearing);
 	}
 	
 	public boolean isLocWithinRange(Location loc,LatLng myAvatarLoc,int radar) {
@@ -128,8 +126,7 @@ public class GuardianController extends CharacterController {
 		// Damage is dealt only if the guardian could pay for it from its own health.
 		if (depleteGuardian()) {
 			// Target health is not clamped here and can drop to zero or below.
-			int damage = damagableChar.getHealth() - mGuardian.getDamageRate();
-			damagableChar.setHealth(damage);
+			damagableChar.setHealth(damagableChar.getHealth() - mGuardian.getDamageRate());
 		}
 		
 	}

@@ -88,8 +88,7 @@ public class LookoutBuildingController extends BuildingController {
 			    ivElixerRate.setImageResource(0);
 		    ivCpacityProgress.setImageResource(0);
 		    // Build time is shown only for an upgrade preview; otherwise the field is hidden.
-		    String output = Util.getTimerTimeFromSec(mLookoutBuilding.getNextLevelBuildingTime());
-		    tvBuildTime.setText(output);
+		    tvBuildTime.setText(Util.getTimerTimeFromSec(mLookoutBuilding.getNextLevelBuildingTime()));
 	    } else {
 		    ivElixerRate.setImageResource(0);
 		    ivCpacityProgress.setImageResource(0);

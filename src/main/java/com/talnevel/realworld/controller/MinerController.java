@@ -124,8 +124,7 @@ public class MinerController extends CharacterController {
 			mMiner.setTmpGoldCurrency((int) (maxCurr));
 	
 		else {
-			int currPartial = (int) ((tDiff * maxCurr) / totalTime);
-			mMiner.setTmpGoldCurrency(currPartial);
+			mMiner.setTmpGoldCurrency((int) ((tDiff * maxCurr) / totalTime));
 		}
 
 		// compare old state and new state for change of building image
@@ -143,15 +142,13 @@ public class MinerController extends CharacterController {
 	}
 
 	private int findNewState(int gold) {
-		int state;
 		double curPerc = 0;
 
 		int max = CharactersConstants.GNOME.MINER_DETAILS.CURRENCY_MAX[mMiner
 				.getLevel()];
 		// Dividing as double keeps the fraction from truncating to 0.
 		curPerc = (double) gold / max;
-		state = findStateForGoldPerc(curPerc);
-		return state;
+		return findStateForGoldPerc(curPerc);
 
 	}
 

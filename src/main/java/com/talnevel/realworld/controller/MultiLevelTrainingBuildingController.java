@@ -51,9 +51,8 @@ public abstract class MultiLevelTrainingBuildingController extends
 			if (ivBuilding.getCurrentAnimId() == multiLevelTrainingBuilding.getBuildResId()) {
 				// The view still shows the plain building, so the pre animation never ran in this
 				// session. Jump straight to the looping animation.
-				int animId = multiLevelTrainingBuilding.getTrainingAnimResId();
 				((MovableStatefullView) ivBuilding)
-						.setAnimationDrawableResId(animId, DURING_TRAIN_ANIM_ID);
+						.setAnimationDrawableResId(multiLevelTrainingBuilding.getTrainingAnimResId(), DURING_TRAIN_ANIM_ID);
 				((MovableStatefullView) ivBuilding).setCurrentDrawableOneShot(false);
 			}
 			long currentTs = System.currentTimeMillis();
@@ -134,18 +133,16 @@ public abstract class MultiLevelTrainingBuildingController extends
 
 				@Override
 				public void run() {
-					int animId = multiLevelTrainingBuilding.getBuildResId();
 					if(ivBuilding!=null)
 					((MovableStatefullView) ivBuilding)
-							.setAnimationDrawableResId(animId, 0);
+							.setAnimationDrawableResId(multiLevelTrainingBuilding.getBuildResId(), 0);
 				}
 			}, trainingTimePost);
 
 		} else {
 			// straight take to initial state
-			int animId = multiLevelTrainingBuilding.getBuildResId();
 			((MovableStatefullView) ivBuilding)
-					.setAnimationDrawableResId(animId, 0);
+					.setAnimationDrawableResId(multiLevelTrainingBuilding.getBuildResId(), 0);
 		}
 		// Reset so the next training or restart loads the durations again.
 		trainingTimePre = trainingTimePost = Constants.INVALID;
@@ -173,8 +170,7 @@ public abstract class MultiLevelTrainingBuildingController extends
 		TypedArray ta = res.obtainTypedArray(animId);
 		int idPre = ta.getResourceId(PRE_TRAIN_ANIM_ID, 0);
 		int idPost = ta.getResourceId(POST_TRAIN_ANIM_ID, 0);
-		String[] filesFrames = res.getStringArray(idPre);
-		trainingTimePre = filesFrames.length * Constants.FRAMES_ANIM_DURATION;
+		trainingTimePre = res.getStringArray(idPre).length * Constants.FRAMES_ANIM_DURATION;
 		trainingTimePost = res.getStringArray(idPost).length
 				* Constants.FRAMES_ANIM_DURATION;
 		ta.recycle();

@@ -65,8 +65,7 @@ public class ScoutController extends CharacterController {
     
     public static void displayGuardians(final MapRenderer renderer, final UserGeo geo, ArrayList<CharacterDetail> scoutResults, 
     																int radarMeters) {
-    		final ArrayList<CharacterDetail> mScoutResults_arr = scoutResults;
-    		renderer.drawScoutedCharacters(mScoutResults_arr, geo, radarMeters);
+    		renderer.drawScoutedCharacters(scoutResults, geo, radarMeters);
     		renderer.drawScoutedRadarCircle(geo, radarMeters);
     		
         Handler handler = new Handler();
