@@ -59,8 +59,8 @@ public abstract class BuildingController {
 		return Util.getBuildTime(buildTime);
 	}
 	protected int getProgressPerc(int[] array, int levelInQuestion, int maxLevel){
-		double actual = (double)array[levelInQuestion];
-		double max = (double)array[maxLevel];
+		double actual = array[levelInQuestion];
+		double max = array[maxLevel];
 		return (int)(actual/max * 100D);
 	}
 

@@ -58,7 +58,7 @@ public class CoachController extends CharacterController {
 		int armorPts = 0;
 		for (CharacterDetail chrDet: MyApplication.profProc.getProfile().getCharacters()) {
 			if (chrDet.getCharId() == CharactersConstants.GNOME.BLACKSMITH_DETAILS.BLACKSMITH) {
-				armorPts = ((BlacksmithController)((Blacksmith)chrDet).getChrctrController()).getTotalArmorHealthupgrades();
+				armorPts = ((BlacksmithController)chrDet.getChrctrController()).getTotalArmorHealthupgrades();
 				break;
 			}
 		}
