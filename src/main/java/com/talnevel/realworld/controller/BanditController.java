@@ -466,10 +466,10 @@ public class BanditController extends CharacterController {
 			break;
 
 		case Constants.NOTIF_MSG.BANDIT_SUCCESS:
-			String str = con.getString(R.string.bandit_success);
-			str = str.replaceAll("AAA", ""+attackInfo.gold);
-			str = str.replaceAll("BBB", ""+attackInfo.elixer);
-			mBuilder.setContentText(str);
+			String successText = con.getString(R.string.bandit_success);
+			successText = successText.replaceAll("AAA", ""+attackInfo.gold);
+			successText = successText.replaceAll("BBB", ""+attackInfo.elixer);
+			mBuilder.setContentText(successText);
 			break;
 		case Constants.NOTIF_MSG.BANDIT_STOLEN:
 			mBuilder.setContentText(con.getString(R.string.bandit_stolen));

@@ -145,7 +145,7 @@ public class BloodLineController {
 		bBuildTeam.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {	
+			public void onClick(View v) {	
 				Toast.makeText(ctx, "Please wait..loading", Toast.LENGTH_SHORT).show();
 				if(AppInviteDialog.canShow()){
 				AppInviteContent content = new AppInviteContent.Builder()
@@ -220,9 +220,9 @@ public class BloodLineController {
 
 	private void savePlayersDateToPref() {
 		HashSet<String> setOfDates = new HashSet<String>();
-		for (String str : playersDateClaimed_arr) {
+		for (String date : playersDateClaimed_arr) {
 			// Each date follows its place in the list, so equal dates stay one per player.
-			setOfDates.add(setOfDates.size() + " " + str);
+			setOfDates.add(setOfDates.size() + " " + date);
 		}
 		
 		sharedPrefs.setStringSetValue(playersDateClaimedBloodKEY, setOfDates);
@@ -230,8 +230,8 @@ public class BloodLineController {
 
 	private void savePlayersNamesToPref() {
 		HashSet<String> setOfNames = new HashSet<String>();
-		for (String str : playersName_arr) {
-			setOfNames.add(str);
+		for (String name : playersName_arr) {
+			setOfNames.add(name);
 		}
 		
 		sharedPrefs.setStringSetValue(playersNamesBloodKEY, setOfNames);

@@ -96,7 +96,7 @@ public class TreasureChestController {
         	bAction.setText("Bandit");
         	bAction.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					sendBanditToTreasure(treasure, myLoc);
 					diag.dismiss();
 				}
@@ -196,7 +196,7 @@ public class TreasureChestController {
 			Button bQuestClaimReward = (Button) diag.findViewById(R.id.bQuestClaimReward);
 			bQuestClaimReward.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					if (award.type == Constants.RESOURCE_TYPE.GOLD || award.type == Constants.RESOURCE_TYPE.ELIXER || award.type == Constants.RESOURCE_TYPE.GEM) {
 						profProc.addResource(award.type, award.amount);
 						Intent intent = new Intent("com.talnevel.realworld.UPDATE_CURRENCY");
