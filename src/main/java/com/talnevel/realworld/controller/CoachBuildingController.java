@@ -122,7 +122,7 @@ public class CoachBuildingController extends GnomeTrainingBuildingController {
 		ivSaAttackProgress.setSecondaryProgress(getProgressPerc(CharactersConstants.GNOME.SENSEI_DETAILS.AVATAR.SA_ATTACK,avatarLevel,CharactersConstants.MAX_LEVEL));
 		Button bActionUpgradeAvatar = (Button)diag.findViewById(R.id.bActionUpgradeAvatar);
 		int costOfUpgradeInGold = CharactersConstants.GNOME.SENSEI_DETAILS.TRAINING_COST_GOLD[mCoachBuilding.getLevel()];
-		bActionUpgradeAvatar.setText(new StringBuilder().append(costOfUpgradeInGold).toString());
+		bActionUpgradeAvatar.setText("" + costOfUpgradeInGold);
 		bActionUpgradeAvatar.setEnabled(((Coach)mCoachBuilding.getFirstCharacter()).isTrainable());
 		bActionUpgradeAvatar.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v) {
@@ -161,7 +161,7 @@ public class CoachBuildingController extends GnomeTrainingBuildingController {
 			level++;
 			ivUpgradeAvatarLvlProgress.setSecondaryProgress(getProgressPerc(CharactersConstants.GNOME.SENSEI_DETAILS.AVATAR_LEVEL,level,CharactersConstants.MAX_LEVEL));
 			getBuildTime(mCoachBuilding.getNextLevelBuildingTime());
-			tvBuildTime.setText(new StringBuilder(act.getString(R.string.build_time)).append(getBuildTime(mCoachBuilding.getNextLevelBuildingTime())).toString());
+			tvBuildTime.setText(act.getString(R.string.build_time) + getBuildTime(mCoachBuilding.getNextLevelBuildingTime()));
 			tvTitle.append(" Level " + (level+1));
 		}
 		else{

@@ -38,12 +38,8 @@ public class WizardTreeBuildingController extends GuardianBuildingController {
 		// The build time row appears only for an upgrade and is hidden otherwise.
 		if (upgrade) {
 			Util.getTimerTimeFromSec(mGuardianBuilding.getNextLevelBuildingTime());
-			tvBuildTime
-			.setText((new StringBuilder(act
-					.getString(R.string.build_time))
-					.append(getBuildTime(mGuardianBuilding
-							.getNextLevelBuildingTime())))
-							.toString());
+			tvBuildTime.setText(act.getString(R.string.build_time)
+					+ getBuildTime(mGuardianBuilding.getNextLevelBuildingTime()));
 		} else
 			tvBuildTime.setVisibility(View.GONE);
 
