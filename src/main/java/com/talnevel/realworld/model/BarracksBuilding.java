@@ -70,12 +70,12 @@ public class BarracksBuilding extends ArmyBuilding {
         // callers must check for it.
         int TotTrainTime = Constants.INVALID;
         switch (idBeingTrained) {
-            case 1001:
+            case CharactersConstants.ARMY.WARRIOR_DETAILS.WARRIOR:
                 // The warrior time comes from the shared CHAR_COMMON table, while the archer has
                 // its own TRAINING_TIME table. Both are indexed by the barracks' level.
                 TotTrainTime = CharactersConstants.ARMY.WARRIOR_DETAILS.CHAR_COMMON.TRAIN_TIME[level];
                 break;
-            case 1002:
+            case CharactersConstants.ARMY.ARCHER_DETAILS.ARCHER:
                 TotTrainTime = CharactersConstants.ARMY.ARCHER_DETAILS.TRAINING_TIME[level];
                 break;
         }
@@ -87,10 +87,10 @@ public class BarracksBuilding extends ArmyBuilding {
         // Same fallback as the training time: ids other than 1001 and 1002 give Constants.INVALID.
         int TrainAnimResId = Constants.INVALID;
         switch (idBeingTrained) {
-            case 1001:
+            case CharactersConstants.ARMY.WARRIOR_DETAILS.WARRIOR:
                 TrainAnimResId = CharactersConstants.ARMY.BARRACKS_BUILD_DETAILS.BUILD_WARRIOR_ANIM[level];
                 break;
-            case 1002:
+            case CharactersConstants.ARMY.ARCHER_DETAILS.ARCHER:
                 TrainAnimResId = CharactersConstants.ARMY.BARRACKS_BUILD_DETAILS.BUILD_ARCHER_ANIM[level];
                 break;
         }

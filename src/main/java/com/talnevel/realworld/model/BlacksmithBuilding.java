@@ -45,7 +45,7 @@ public class BlacksmithBuilding extends GnomeTrainingBuilding {
     @Override
     public int getTotalTrainingTime() {
         // 91 identifies armor, anything else is the sword
-        return (91 == idBeingTraining) ?
+        return (CharactersConstants.GNOME.BLACKSMITH_DETAILS.ARMOR.ID == idBeingTraining) ?
                 CharactersConstants.GNOME.BLACKSMITH_DETAILS.ARMOR.TRAIN_TIME[level] :
                 CharactersConstants.GNOME.BLACKSMITH_DETAILS.SWORD.TRAIN_TIME[level];
     }

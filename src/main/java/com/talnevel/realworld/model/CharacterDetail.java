@@ -124,72 +124,72 @@ public abstract class CharacterDetail {
 		switch (charId) {
 
 		// GNOME
-		case 1:
+		case CharactersConstants.GNOME.MINER_DETAILS.MINER:
 			chrctr = new Miner();
 			break;
 			
-		case 2:
+		case CharactersConstants.GNOME.GATHERER_DETAILS.GATHERER:
 			chrctr = new Gatherer();
 			break;
 			
-		case 3:
+		case CharactersConstants.GNOME.BUILDER_DETAILS.BUILDER:
 			chrctr = new Builder();
 			break;
 			
-		case 4:
+		case CharactersConstants.GNOME.SCOUT_DETAILS.SCOUT:
 			chrctr = new Scout();
 			break;
 
-		case 7:
+		case CharactersConstants.GNOME.DECOY_DETAILS.DECOY:
 			chrctr = new Decoy();
 			break;
 
-		case 10:
+		case CharactersConstants.GNOME.COMMANDER_DETAILS.COMMANDER:
 			chrctr = new Commander();
 			break;
 			
-		case 9:
+		case CharactersConstants.GNOME.BLACKSMITH_DETAILS.BLACKSMITH:
 			chrctr = new Blacksmith();
 			break;
 
-		case 6:
+		case CharactersConstants.GNOME.SENSEI_DETAILS.COACH:
 			chrctr = new Coach();
 			break;
 
-		case 8:
+		case CharactersConstants.GNOME.BANDIT_DETAILS.BANDIT:
 			chrctr = new Bandit();
 			break;
 
-		case 11:
+		case CharactersConstants.GNOME.MEDIC_DETAILS.MEDIC:
 			chrctr = new Medic();
 			break;
 			
-		case 12:
+		case CharactersConstants.GNOME.POTION_DETAILS.POTION:
 			chrctr = new Potion();
 			break;
 
 		// guardian
-		case 102:
+		case CharactersConstants.GUARDIAN.DEFENDER_DETAILS.DEFENDER:
  			chrctr = new Defender();
 			break;
 			
-		case 103:
+		case CharactersConstants.GUARDIAN.WIZARD_DETAILS.WIZARD:
  			chrctr = new Wizard();
 			break;
 			
-		case 101:
+		case CharactersConstants.GUARDIAN.BODYGUARD_DETAILS.BODYGUARD:
  			chrctr = new Bodyguard();
 			break;
 			
-		case 104:
+		case CharactersConstants.GUARDIAN.BEAR_DETAILS.BEAR:
  			chrctr = new Bear();
 			break;
 
-		case 1001:
+		case CharactersConstants.ARMY.WARRIOR_DETAILS.WARRIOR:
  			chrctr = new Warrior();
 			break;
 			
-		case 1002:
+		case CharactersConstants.ARMY.ARCHER_DETAILS.ARCHER:
  			chrctr = new Archer();
 			break;
 

@@ -51,15 +51,15 @@ public class WizardBuilding extends GuardianBuilding {
 		switch(idBeingTrained) {
 		// Bodyguard and defender times come from CHAR_COMMON, while the wizard time is read from
 		// WIZARD_DETAILS directly.
-		case 101: // bodyguard
+		case CharactersConstants.GUARDIAN.BODYGUARD_DETAILS.BODYGUARD:
 			trainingTime = CharactersConstants.GUARDIAN.BODYGUARD_DETAILS.CHAR_COMMON.TRAIN_TIME[level];
 			break;
 			
-		case 102: // defender
+		case CharactersConstants.GUARDIAN.DEFENDER_DETAILS.DEFENDER:
 			trainingTime = CharactersConstants.GUARDIAN.DEFENDER_DETAILS.CHAR_COMMON.TRAIN_TIME[level];
 			break;
 			
-		case 103: // wizard
+		case CharactersConstants.GUARDIAN.WIZARD_DETAILS.WIZARD:
 			trainingTime = CharactersConstants.GUARDIAN.WIZARD_DETAILS.TRAIN_TIME[level];
 			break;
 			
@@ -75,15 +75,15 @@ public class WizardBuilding extends GuardianBuilding {
 	public int getTrainingAnimResId() {
 		int animResId = Constants.INVALID;
 		switch(idBeingTrained) {
-		case 101: // bodyguard
+		case CharactersConstants.GUARDIAN.BODYGUARD_DETAILS.BODYGUARD:
 			animResId = CharactersConstants.GUARDIAN.WIZARD_BUILD_DETAILS.BUILD_BODYGUARD_ANIM[level];
 			break;
 			
-		case 102: // defender
+		case CharactersConstants.GUARDIAN.DEFENDER_DETAILS.DEFENDER:
 			animResId = CharactersConstants.GUARDIAN.WIZARD_BUILD_DETAILS.BUILD_DEFENDER_ANIM[level];
 			break;
 			
-		case 103: // wizard
+		case CharactersConstants.GUARDIAN.WIZARD_DETAILS.WIZARD:
 			animResId = CharactersConstants.GUARDIAN.WIZARD_BUILD_DETAILS.BUILD_WIZARD_ANIM[level];
 			break;
 			
