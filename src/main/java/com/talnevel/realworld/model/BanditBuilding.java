@@ -30,7 +30,7 @@ public class BanditBuilding extends GnomeTrainingBuilding {
 
     @Override
     protected int getLevelAvailable() {
-        return 1;
+        return CharactersConstants.GNOME.BANDIT_DETAILS.LVL_AVAILABLE;
     }
 
     @Override

@@ -80,7 +80,7 @@ public class BlacksmithBuilding extends GnomeTrainingBuilding {
      */
     @Override
     protected int getLevelAvailable() {
-        return 1;
+        return CharactersConstants.GNOME.BLACKSMITH_DETAILS.LVL_AVAILABLE;
     }
 
     /**

@@ -26,8 +26,7 @@ public class BuilderBuilding extends BuildingDetails {
 
     @Override
     protected int getLevelAvailable() {
-        // Fixed at 1 rather than read from BUILDER_DETAILS.
-        return 1;
+        return CharactersConstants.GNOME.BUILDER_DETAILS.LVL_AVAILABLE;
     }
 
     @Override

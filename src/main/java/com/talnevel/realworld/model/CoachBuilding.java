@@ -34,7 +34,7 @@ public class CoachBuilding extends GnomeTrainingBuilding {
 	 */
 	@Override
 	protected int getLevelAvailable() {
-		return 1;
+		return CharactersConstants.GNOME.SENSEI_DETAILS.LVL_AVAILABLE;
 	}
 
 	/**

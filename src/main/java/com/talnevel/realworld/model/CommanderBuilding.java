@@ -35,7 +35,7 @@ public class CommanderBuilding extends BuildingDetails {
 	 */
 	@Override
 	protected int getLevelAvailable() {
-		return 5;
+		return CharactersConstants.GNOME.COMMANDER_DETAILS.LVL_AVAILABLE;
 	}
 
 	/**

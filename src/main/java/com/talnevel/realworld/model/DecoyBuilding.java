@@ -49,7 +49,7 @@ public class DecoyBuilding extends GnomeTrainingBuilding {
 	 */
 	@Override
 	protected int getLevelAvailable() {
-		return 3;
+		return CharactersConstants.GNOME.DECOY_DETAILS.LVL_AVAILABLE;
 	}
 
 	@Override

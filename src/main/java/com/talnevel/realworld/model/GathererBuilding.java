@@ -32,7 +32,7 @@ public class GathererBuilding extends BuildingDetails {
 	@Override
 	protected int getLevelAvailable()
 	{
-		return 1;
+		return CharactersConstants.GNOME.GATHERER_DETAILS.LVL_AVAILABLE;
 	}
 	@Override
 	protected int getMaxNumberByLevel(int level) {

@@ -25,7 +25,7 @@ public class LookoutBuilding extends BuildingDetails {
 
 	@Override
 	protected int getLevelAvailable() {
-		return 1;
+		return CharactersConstants.GNOME.LOOKOUT_DETAILS.LVL_AVAILABLE;
 	}
 
 	@Override

@@ -35,7 +35,7 @@ public class MedicBuilding extends BuildingDetails {
 
 	@Override
 	protected int getLevelAvailable() {
-		return 1;
+		return CharactersConstants.GNOME.MEDIC_DETAILS.LVL_AVAILABLE;
 	}
 
 	@Override

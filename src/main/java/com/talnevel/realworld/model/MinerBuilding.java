@@ -32,7 +32,7 @@ public class MinerBuilding extends BuildingDetails {
 
 	@Override
 	protected int getLevelAvailable() {
-		return 1;
+		return CharactersConstants.GNOME.MINER_DETAILS.LVL_AVAILABLE;
 	}
 
 	@Override

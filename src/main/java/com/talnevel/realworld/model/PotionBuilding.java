@@ -41,7 +41,7 @@ public class PotionBuilding extends BuildingDetails
 	@Override
 	protected int getLevelAvailable()
 	{
-		return 1;
+		return CharactersConstants.GNOME.POTION_DETAILS.LVL_AVAILABLE;
 	}
 	
 	@Override 

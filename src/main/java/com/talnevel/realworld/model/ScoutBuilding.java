@@ -39,7 +39,7 @@ public class ScoutBuilding extends GnomeTrainingBuilding
 	@Override
 	protected int getLevelAvailable()
 	{
-		return 6;
+		return CharactersConstants.GNOME.SCOUT_DETAILS.LVL_AVAILABLE;
 	}
 	
 	@Override 
