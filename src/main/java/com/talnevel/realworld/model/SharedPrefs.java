@@ -23,8 +23,7 @@ public class SharedPrefs {
 	private SharedPreferences sharedPref;
 	
 	public SharedPrefs(Context ctx){
-		// Mode 0 is MODE_PRIVATE.
-		sharedPref = ctx.getSharedPreferences(Constants.PREFS_NAME, 0);
+		sharedPref = ctx.getSharedPreferences(Constants.PREFS_NAME, Context.MODE_PRIVATE);
 	}
 	
 	public SharedPreferences getSharedPref() {
