@@ -27,8 +27,7 @@ public class Archer extends Army
 	@Override
 	public String toString() 
 	{
-		String result = super.toString();
-		return result;
+		return super.toString();
 	}
 
 	/**

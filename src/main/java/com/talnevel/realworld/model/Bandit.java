@@ -30,10 +30,9 @@ public class Bandit extends DamagableCharacter {
 
     @Override
     public String toString() {
-        String superText = super.toString();
         // Availability is appended after all parent fields, the position fromString reads it back
         // from.
-        return superText + ";" + available;
+        return super.toString() + ";" + available;
     }
 
     @Override

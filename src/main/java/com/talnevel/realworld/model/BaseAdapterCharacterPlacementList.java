@@ -1,7 +1,6 @@
 package com.talnevel.realworld.model;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,8 +81,7 @@ public class BaseAdapterCharacterPlacementList extends BaseExpandableListAdapter
         // child's level.
         Guardian det = (Guardian) CharacterDetail.getInstanceFromCharId(chrctr.getCharID());
         det.setLevel(chrctr.getLevel());
-        Bitmap bmp = myApplication.getBitmapStreamOfExpansionFile(det.getGuardianFrontNoGrass());
-        ivImage.setImageBitmap(bmp);
+        ivImage.setImageBitmap(myApplication.getBitmapStreamOfExpansionFile(det.getGuardianFrontNoGrass()));
         convertView.setTag(chrctr);
 
         return convertView;

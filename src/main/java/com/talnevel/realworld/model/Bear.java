@@ -21,8 +21,7 @@ public class Bear extends Guardian {
 
     @Override
     public String toString() {
-        String text = super.toString();
-        return text;
+        return super.toString();
     }
 
     @Override

@@ -26,8 +26,7 @@ public class Blacksmith extends CharacterDetail {
 
     @Override
     public String toString() {
-        String superText = super.toString();
-        return superText + ";" + swordLevel +
+        return super.toString() + ";" + swordLevel +
                 ";" + armorLevel;
     }
 

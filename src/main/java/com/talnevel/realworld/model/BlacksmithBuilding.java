@@ -33,9 +33,8 @@ public class BlacksmithBuilding extends GnomeTrainingBuilding {
 
     @Override
     public String toString() {
-        String superText = super.toString();
         // Appended last, which is the slot fromString reads idBeingTraining from.
-        return superText + ";" + idBeingTraining;
+        return super.toString() + ";" + idBeingTraining;
     }
 
     public BlacksmithBuilding() {

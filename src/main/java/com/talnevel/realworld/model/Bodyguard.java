@@ -19,8 +19,7 @@ public class Bodyguard extends Guardian {
 	}
 
 	public String toString() {
-		String upperStr = super.toString();
-		return upperStr;	
+		return super.toString();
 	}
 	@Override
 	public CharacterController getChrctrController() {

@@ -141,11 +141,10 @@ public abstract class BuildingDetails {
     public String toString() {
         // Order must match fromString. There is no trailing ';', so subclass additions must begin
         // with one.
-        String str = buildID + ";" + type + ";" + uniqueIdentifier + ";" +
+        return buildID + ";" + type + ";" + uniqueIdentifier + ";" +
                 level + ";" +
                 satchelPoint.x + ";" + satchelPoint.y + ";" + buildingInfo.remainingBuildTime + ";" +
                 buildingInfo.inProgress + ";" + hasBuildingStates() + ";" + isFreeItem();
-        return str;
     }
 
     public int getLevel(){ return level; }

@@ -107,10 +107,7 @@ public abstract class CharacterDetail {
 
 	@Override
 	public String toString() {
-
-		String result = charID+";"+type+";"+uniqueIdentifier+";"+level+";"+segmentNum+";"+parentBuilding;
-
-		return result;
+		return charID+";"+type+";"+uniqueIdentifier+";"+level+";"+segmentNum+";"+parentBuilding;
 	}
 
 	/**

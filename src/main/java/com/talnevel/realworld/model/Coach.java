@@ -14,10 +14,7 @@ public class Coach extends CharacterDetail {
 	
 	@Override
 	public String toString() {
-
-		String result = super.toString();
-
-		return result;
+		return super.toString();
 	}
 	
 	@Override

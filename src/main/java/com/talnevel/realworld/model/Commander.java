@@ -12,10 +12,7 @@ public class Commander extends CharacterDetail {
 	
 	@Override
 	public String toString() {
-
-		String result = super.toString();
-
-		return result;
+		return super.toString();
 	}
 	/**
 	 * Created on the first call and reused for the life of this instance.

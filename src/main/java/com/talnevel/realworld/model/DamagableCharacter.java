@@ -52,10 +52,7 @@ public abstract class DamagableCharacter extends CharacterDetail {
 	
 	@Override
 	public String toString() {
-
-		String result = super.toString();
-
-		return result +";"+health+";"+inTraining+";"+
+		return super.toString() +";"+health+";"+inTraining+";"+
 				trainingStartedTs;
 	}
 	

@@ -19,10 +19,7 @@ public class Defender extends Guardian {
 	
 	@Override
 	public String toString() {
-
-		String result = super.toString();
-
-		return result;
+		return super.toString();
 	}
 	
 	@Override

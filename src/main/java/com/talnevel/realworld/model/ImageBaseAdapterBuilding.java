@@ -203,8 +203,7 @@ public class ImageBaseAdapterBuilding extends BaseAdapter {
 	{
 		BuildingSummary building = (BuildingSummary)getItem(position);
 		// Stage-reward unlocking is tracked apart from the level check in isItemAvailable.
-		boolean unlocked = SingletonData.stageRewardsState.isBuildingUnlocked(building.common.BUILD_ID); 
-		return unlocked;
+		return SingletonData.stageRewardsState.isBuildingUnlocked(building.common.BUILD_ID);
 	}
 	
 	@Override

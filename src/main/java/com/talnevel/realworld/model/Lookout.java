@@ -23,9 +23,7 @@ public class Lookout extends CharacterDetail {
 	 * Transform object to string
 	 */
 	public String toString() {
-		String str = super.toString();
-				
-		return str;
+		return super.toString();
 	}
 
 	@Override

@@ -183,8 +183,7 @@ public class MovableView extends TextView {
 	 * timeRemaining is in seconds.
 	 */
 	public void setBuildingTimeText(int timeRemaining) {
-		final String output = Util.getTimerTimeFromSec(timeRemaining);
-		setText(output);
+		setText(Util.getTimerTimeFromSec(timeRemaining));
 	}
 
 	public void clearBuildingTimeText() {

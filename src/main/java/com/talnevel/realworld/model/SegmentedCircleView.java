@@ -294,8 +294,7 @@ public class SegmentedCircleView extends View
 		invalidate();
 		float sweepAngle = 360f/numSegments;
 		// For example, with angle 100 and 8 segments (sweep 45), this is slice 2.
-		int startMappingSeg = (int) (placementAngle/sweepAngle);
-		return startMappingSeg;
+		return (int) (placementAngle/sweepAngle);
 	}
 	
 	/**
@@ -332,7 +331,6 @@ public class SegmentedCircleView extends View
 	public int getSegmentFromLastPlacedChar()
 	{
 		float sweepAngle = 360f/numSegments;
-		int startMappingSeg = (int) (placementAngle/sweepAngle);
-		return startMappingSeg;		
+		return (int) (placementAngle/sweepAngle);
 	}
 }

@@ -19,8 +19,7 @@ public class Warrior extends Army{
 	
 	@Override
 	public String toString(){
-		String str = super.toString();
-		return str;
+		return super.toString();
 	}
 	
 	/**

@@ -23,8 +23,7 @@ public class Wizard extends Guardian{
 
 	@Override
 	public String toString() {
-		String op = super.toString();
-		return op;
+		return super.toString();
 	}
 
 	/**
