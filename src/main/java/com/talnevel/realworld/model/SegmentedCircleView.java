@@ -108,8 +108,8 @@ public class SegmentedCircleView extends View
 	public boolean segIsOccupied(int segmentNum)
 	{
 		boolean isOccupied = false;
-		CharacterDetail seg = segChrct_hm.get(segmentNum);
-		if (seg != null)
+		CharacterDetail occupiedChr = segChrct_hm.get(segmentNum);
+		if (occupiedChr != null)
 		{
 			isOccupied = true;
 		}
@@ -200,24 +200,24 @@ public class SegmentedCircleView extends View
 	{
 		Path pathForFill = new Path();
 		Path pathForRadar = new Path();
-		double res = Math.toRadians(startAngle);
+		double angleRad = Math.toRadians(startAngle);
 		
-		pathForFill.moveTo((float) (centerX + inR * Math.cos(res)), 
-				(float) (centerY + inR * Math.sin(res)));
-		pathForFill.lineTo((float) (centerX + outR * Math.cos(res)), 
-				(float) (centerY + outR * Math.sin(res)));
+		pathForFill.moveTo((float) (centerX + inR * Math.cos(angleRad)), 
+				(float) (centerY + inR * Math.sin(angleRad)));
+		pathForFill.lineTo((float) (centerX + outR * Math.cos(angleRad)), 
+				(float) (centerY + outR * Math.sin(angleRad)));
 		
 		pathForFill.arcTo(outerRect, startAngle, sweepAngle);
 
-		pathForRadar.moveTo((float) (centerX + outR * Math.cos(res)), 
-				(float) (centerY + outR * Math.sin(res)));
+		pathForRadar.moveTo((float) (centerX + outR * Math.cos(angleRad)), 
+				(float) (centerY + outR * Math.sin(angleRad)));
 		// Only the outer arc gets the heavy radar stroke, so the ring's rim reads as one circle
 		// over the lighter slice borders.
 		pathForRadar.arcTo(outerRect, startAngle, sweepAngle);
 		
-		res = Math.toRadians(startAngle + sweepAngle);
-		pathForFill.lineTo((float) (centerX + inR * Math.cos(res)), 
-				(float) (centerY + inR * Math.sin(res)));
+		angleRad = Math.toRadians(startAngle + sweepAngle);
+		pathForFill.lineTo((float) (centerX + inR * Math.cos(angleRad)), 
+				(float) (centerY + inR * Math.sin(angleRad)));
 		
 		// Connect again to the start of arc to complete the shape 
 		pathForFill.arcTo(innerRect, startAngle+sweepAngle, -sweepAngle);
@@ -304,9 +304,9 @@ public class SegmentedCircleView extends View
 	public boolean isInValidCombination(MovableView characterView, int startMappingSeg)
 	{
 		CharacterDetail chrct = (CharacterDetail)characterView.getTag();	// reference to character being moved
-		boolean validCombination = false;
+		boolean invalidCombination = false;
 		float sweepAngle = 360f/numSegments;
-		int startAngle = (int) (placementAngle/sweepAngle);
+		int placementSegment = (int) (placementAngle/sweepAngle);
 		
 		if (chrctrToMove == null)
 		{
@@ -315,17 +315,17 @@ public class SegmentedCircleView extends View
 			chrctrToMove = (Guardian) chrct;
 		}
 		
-		int[] listSlices = chrctrToMove.getPossibleOccupiedSegments(numSegments, startAngle);
+		int[] listSlices = chrctrToMove.getPossibleOccupiedSegments(numSegments, placementSegment);
 		for (int i = 0; i < listSlices.length; i ++)
 		{
 			// If any one segment is occupied by another character the combination is invalid.
 			if (segIsOccupiedAnotherChrcter(listSlices[i], chrct))
 			{
-				validCombination = true;
+				invalidCombination = true;
 				break;
 			}
 		}
-		return validCombination;
+		return invalidCombination;
   	}
   	
 	public int getSegmentFromLastPlacedChar()
