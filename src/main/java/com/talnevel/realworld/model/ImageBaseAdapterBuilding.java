@@ -89,14 +89,14 @@ public class ImageBaseAdapterBuilding extends BaseAdapter {
 				// null common, which throws on BUILD_ID.
 				for (index = 0; index < titles.length; index++)
 				{
-					BuildingSummary character = new BuildingSummary(getBuildingCommonFromIndex(type, index));
+					BuildingSummary building = new BuildingSummary(getBuildingCommonFromIndex(type, index));
 					// A temporary building instance is made only to read its level. It is stored
 					// one lower, so Gatherer's 1 becomes 0 and it is available from avatarLevel 0.
-					character.lvlAvailable = BuildingDetails.getInstanceFromBuildId(character.common.BUILD_ID).getLevelAvailable() - 1;
-					character.type = type;
-					character.title = titles[index];
-					character.description = descr[index];
-					gnomesSummary.add(character);
+					building.lvlAvailable = BuildingDetails.getInstanceFromBuildId(building.common.BUILD_ID).getLevelAvailable() - 1;
+					building.type = type;
+					building.title = titles[index];
+					building.description = descr[index];
+					gnomesSummary.add(building);
 				}
 				break;
 			case GUARDIAN:
@@ -105,12 +105,12 @@ public class ImageBaseAdapterBuilding extends BaseAdapter {
 				guardiansSummary = new ArrayList<ImageBaseAdapterBuilding.BuildingSummary>();
 				for (index = 0; index < titles.length; index++)
 				{
-					BuildingSummary character = new BuildingSummary(getBuildingCommonFromIndex(type, index));
-					character.lvlAvailable = BuildingDetails.getInstanceFromBuildId(character.common.BUILD_ID).getLevelAvailable() - 1;
-					character.type = type;
-					character.title = titles[index];
-					character.description = descr[index];
-					guardiansSummary.add(character);
+					BuildingSummary building = new BuildingSummary(getBuildingCommonFromIndex(type, index));
+					building.lvlAvailable = BuildingDetails.getInstanceFromBuildId(building.common.BUILD_ID).getLevelAvailable() - 1;
+					building.type = type;
+					building.title = titles[index];
+					building.description = descr[index];
+					guardiansSummary.add(building);
 				}
 				break;
 			case ARMY:
@@ -119,12 +119,12 @@ public class ImageBaseAdapterBuilding extends BaseAdapter {
 				armySummary = new ArrayList<ImageBaseAdapterBuilding.BuildingSummary>();
 				for (index = 0; index < titles.length; index++)
 				{
-					BuildingSummary character = new BuildingSummary(getBuildingCommonFromIndex(type, index));
-					character.lvlAvailable = BuildingDetails.getInstanceFromBuildId(character.common.BUILD_ID).getLevelAvailable() - 1;
-					character.type = type;
-					character.title = titles[index];
-					character.description = descr[index];
-					armySummary.add(character);
+					BuildingSummary building = new BuildingSummary(getBuildingCommonFromIndex(type, index));
+					building.lvlAvailable = BuildingDetails.getInstanceFromBuildId(building.common.BUILD_ID).getLevelAvailable() - 1;
+					building.type = type;
+					building.title = titles[index];
+					building.description = descr[index];
+					armySummary.add(building);
 				}
 				break;
 			}
@@ -215,9 +215,9 @@ public class ImageBaseAdapterBuilding extends BaseAdapter {
 		// Positions beyond the list return the inflated view unfilled.
 		if (position < getCount())
 		{
-			BuildingSummary character = (BuildingSummary)getItem(position);
+			BuildingSummary building = (BuildingSummary)getItem(position);
 
-			view = populateView(character, view);
+			view = populateView(building, view);
 		}
 
 		return view;
