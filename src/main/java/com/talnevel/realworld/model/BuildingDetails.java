@@ -30,8 +30,8 @@ public abstract class BuildingDetails {
     private BuildingInfo buildingInfo = new BuildingInfo();
     private boolean freeItem = false;
 
-    public void setBuildStates(boolean b){
-        buildingStates = b;
+    public void setBuildStates(boolean buildingStates){
+        this.buildingStates = buildingStates;
     }
     public boolean hasBuildingStates() { return buildingStates; }
 
@@ -148,7 +148,7 @@ public abstract class BuildingDetails {
     }
 
     public int getLevel(){ return level; }
-    public void setLevel(int cnt) { level = cnt; }
+    public void setLevel(int level) { this.level = level; }
 
     public int getBuildResId() {
         return getBuildingCommon().BUILD_ANIM[level];

@@ -17,8 +17,8 @@ public class Wizard extends Guardian{
 	}
 
 	@Override
-	public void fromString(String[] ipString) {
-		super.fromString(ipString);
+	public void fromString(String[] fields) {
+		super.fromString(fields);
 	}
 
 	@Override
