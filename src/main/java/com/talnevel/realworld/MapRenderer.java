@@ -99,13 +99,13 @@ public class MapRenderer {
 	}
 	
 	/**
-	 * Drawn data for one scouted player: guardian circles, the radar circle, and the radius used
-	 * to place the guardians.
+	 * Drawn data for one scouted player: guardian circles, the radar circle, and the radar radius
+	 * used to place the guardians.
 	 */
 	class ScoutedPlayer {
 		ArrayList<CharacterCircleMarker> chrctrsCircles = new ArrayList<CharacterCircleMarker>();
 		Circle radar = null;
-		int commanderLvl = 0;
+		int radarMetres = 0;
 	}
 
 	public MapRenderer(Context ctx, GoogleMap map){
@@ -510,7 +510,7 @@ public class MapRenderer {
 					scoutedPlayer.radar.setCenter(newGeo.getLatLng());
 				}
 				for (CharacterCircleMarker chrctCirMark : scoutedPlayer.chrctrsCircles) {
-					LatLng loc = getLocationOfGuardian(newGeo.getLatLng(), scoutedPlayer.commanderLvl, chrctCirMark.chrctr);
+					LatLng loc = getLocationOfGuardian(newGeo.getLatLng(), scoutedPlayer.radarMetres, chrctCirMark.chrctr);
 					chrctCirMark.circle.setCenter(loc);
 					chrctCirMark.marker.setPosition(loc);
 				}
@@ -567,9 +567,8 @@ public class MapRenderer {
 				.center(userGeo.getLatLng()).radius(metres).fillColor(mCtx.getResources().getColor(R.color.light_green_transparent))
 				.strokeColor(mCtx.getResources().getColor(R.color.green));
 		scoutedPlayer.radar = mMap.addCircle(circleOptions);
-		// commanderLvl holds the radar radius; it is later the distance used to place this
-		// player's guardians.
-		scoutedPlayer.commanderLvl = metres;
+		// The radar radius is later the distance used to place this player's guardians.
+		scoutedPlayer.radarMetres = metres;
 	}
 
 	/**
@@ -601,7 +600,7 @@ public class MapRenderer {
 				Circle circle = mMap.addCircle(circleOptions);
 				CharacterCircleMarker chrctrMarker = new CharacterCircleMarker(marker, circle, chrctr);
 				scoutedPlayer.chrctrsCircles.add(chrctrMarker);
-				scoutedPlayer.commanderLvl = radarMetres;
+				scoutedPlayer.radarMetres = radarMetres;
 				usersScouted_hm.put(userGeo.getUserId(), scoutedPlayer);
 			}
 		}
