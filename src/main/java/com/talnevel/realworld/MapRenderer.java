@@ -52,7 +52,7 @@ public class MapRenderer {
 	ConcurrentHashMap<String, Marker> treasuresMarker_hm;
 	ArrayList<ShieldMarker> shieldMarkers;
 	HashMap<String, ScoutedPlayer> usersScouted_hm;
-	HashMap<Integer, CharacterCircleMarker> CharacterCircleMarker;
+	HashMap<Integer, CharacterCircleMarker> characterCircleMarker_hm;
 	boolean showCharacterCircleMarker;
 	HashMap<String, Marker> attackedWarriors_hm;
 	HashMap<String, Marker> banditMarker_hm;
@@ -115,7 +115,7 @@ public class MapRenderer {
 		usersMarker_hm = new ConcurrentHashMap<String, Marker>();
 		shieldMarkers = new ArrayList<ShieldMarker>();
 		usersScouted_hm = new HashMap<String, ScoutedPlayer>();
-		CharacterCircleMarker = new HashMap<Integer, CharacterCircleMarker>();
+		characterCircleMarker_hm = new HashMap<Integer, CharacterCircleMarker>();
 		attackedWarriors_hm = new HashMap<String, Marker>();
 		banditMarker_hm = new HashMap<String, Marker>();
 		handler = new Handler();
@@ -616,7 +616,7 @@ public class MapRenderer {
 	 */
 	public void drawCharacterWithCircle(ArrayList<CharacterDetail> chrctr_arr, LatLng center, int meters) {
 		// first remove all existing Characters
-		removeAllCharactersCircles(CharacterCircleMarker.values());
+		removeAllCharactersCircles(characterCircleMarker_hm.values());
 
 		// draw all Characters at their location around the center
 		for (CharacterDetail chrctr : chrctr_arr) {
@@ -638,7 +638,7 @@ public class MapRenderer {
 				Circle circle = mMap.addCircle(circleOptions);
 				CharacterCircleMarker chrctrMarker = new CharacterCircleMarker(marker,
 						circle, chrctr);
-				CharacterCircleMarker.put(
+				characterCircleMarker_hm.put(
 						chrctr.getUniqueIdentifier(), chrctrMarker);
 			}
 		}
@@ -676,7 +676,7 @@ public class MapRenderer {
 		}, duration);
 		
 		// walk all existing Characters to their new locations
-		for (CharacterCircleMarker chrctrMarker : CharacterCircleMarker.values()) {
+		for (CharacterCircleMarker chrctrMarker : characterCircleMarker_hm.values()) {
 			Guardian chrctr = (Guardian) chrctrMarker.chrctr;
 			LatLng oldLatLng = chrctrMarker.marker.getPosition();
 			LatLng newLoc = getLocationOfGuardian(center, meters, chrctr);
@@ -698,7 +698,7 @@ public class MapRenderer {
 	public void animateGuardianFighting(Guardian guardian, LatLng avatarBeingFought) {
 		// The guardian must have been drawn by drawCharacterWithCircle, otherwise there is no
 		// entry for its identifier.
-		CharacterCircleMarker chrctrCircleMarker = CharacterCircleMarker.get(guardian.getUniqueIdentifier());
+		CharacterCircleMarker chrctrCircleMarker = characterCircleMarker_hm.get(guardian.getUniqueIdentifier());
 		LatLng LatLngChrctr = chrctrCircleMarker.marker.getPosition();
 		CharactersConstants.ANIM_DIR dir = Util.getDirectionBetweenLocations(LatLngChrctr, avatarBeingFought);
 		String lastFrame = guardian.getGuardianFrontNoGrass();
@@ -742,7 +742,7 @@ public class MapRenderer {
 
 	public void hideAllCharactersCircleMarkers(){
 		showCharacterCircleMarker = false;
-		for (CharacterCircleMarker chrctrMarker : CharacterCircleMarker.values()) {
+		for (CharacterCircleMarker chrctrMarker : characterCircleMarker_hm.values()) {
 			chrctrMarker.marker.setVisible(false);
 			chrctrMarker.circle.setVisible(false);
 		}
@@ -750,7 +750,7 @@ public class MapRenderer {
 	
 	public void enableAllCharactersCircleMarkers(){
 		showCharacterCircleMarker = true;
-		for (CharacterCircleMarker chrctrMarker : CharacterCircleMarker.values()) {
+		for (CharacterCircleMarker chrctrMarker : characterCircleMarker_hm.values()) {
 			chrctrMarker.marker.setVisible(true);
 			chrctrMarker.circle.setVisible(true);
 		}

@@ -145,7 +145,7 @@ public class MapActionsTest {
 			if (s.startsWith("101;"))
 				saved = CharacterDetail.getInstanceFromStr(s);
 		assertEquals(1, saved.getSegmentNum());
-		assertTrue(act.mapRenderer.CharacterCircleMarker.get(saved.getUniqueIdentifier()).marker.isVisible());
+		assertTrue(act.mapRenderer.characterCircleMarker_hm.get(saved.getUniqueIdentifier()).marker.isVisible());
 	}
 
 	@Test
