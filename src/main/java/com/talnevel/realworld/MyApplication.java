@@ -131,7 +131,7 @@ public class MyApplication extends Application {
 	/*
 	 * Function to get bitmap from expansion file
 	 */
-	public Bitmap getBitmapStreamOfExpansionFile(String folder){
+	public Bitmap getBitmapStreamOfExpansionFile(String fileName){
 		// Images are treated as authored at 480 dpi and scaled to the device density. On a 240 dpi
 		// screen, a 480 px wide image decodes to 240 px.
 		BitmapFactory.Options bfo=new BitmapFactory.Options();
@@ -148,7 +148,7 @@ public class MyApplication extends Application {
 	 	// The parameter is a base file name with surrounding whitespace trimmed; " hero" reads
 	 	// "ExpansionFile/hero.png". The result may be null when the entry is absent or cannot be
 	 	// decoded.
-	 	InputStream is = getInputStreamOfExpansionFile(folder.trim()+".png");
+	 	InputStream is = getInputStreamOfExpansionFile(fileName.trim()+".png");
 	 	Bitmap bm=BitmapFactory.decodeStream(is,null,bfo);
 	 	try {
 	 		if (is != null)
