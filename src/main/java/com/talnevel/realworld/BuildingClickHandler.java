@@ -68,7 +68,7 @@ public class BuildingClickHandler {
 		bInfoChrctr.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// The strip is removed before the dialog opens, so the two are never shown
 				// together.
 				frameLayout.removeView(llBottomButtons);
@@ -80,7 +80,7 @@ public class BuildingClickHandler {
 		bUpgradeChrctr.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if(!currentlyClickedBuilding.getBuilding().isUpgradable())
 				{
 					Toast.makeText(mAct, "Max Building upgrade for your Avatar level is reached", Toast.LENGTH_LONG).show();
@@ -167,7 +167,7 @@ public class BuildingClickHandler {
 			bActionUpgrade.setOnClickListener(new OnClickListener() {
 				
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					BuildingDetails building = currentlyClickedBuilding.getBuilding();
 					// The check is repeated at confirm time because state can change while the
 					// dialog is open.

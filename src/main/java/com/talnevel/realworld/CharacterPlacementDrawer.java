@@ -68,7 +68,7 @@ public class CharacterPlacementDrawer extends AreaDrawer{
         backButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				mAct.getProfileProcessor().saveCharactersProfile(mAct);
 				mAct.onBackPressed(); 
 			}

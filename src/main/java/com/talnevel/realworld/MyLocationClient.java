@@ -180,14 +180,14 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener 
 	 * Marks updates inactive once the connection is lost or cannot be made.
 	 */
 	@Override
-	public void onConnectionFailed(ConnectionResult arg0) {
+	public void onConnectionFailed(ConnectionResult result) {
 		// At Disconnection events please remove Location Updates
 		this.locationUpdateActive = false;
 		stopLocationUpdates();
 	}
 	
 	@Override
-	public void onConnectionSuspended(int arg0) {
+	public void onConnectionSuspended(int cause) {
 		// At Disconnection events please remove Location Updates
 		this.locationUpdateActive = false;
 		stopLocationUpdates();

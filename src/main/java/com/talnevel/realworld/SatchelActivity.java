@@ -354,7 +354,7 @@ public class SatchelActivity extends FBBaseActivity implements View.OnClickListe
 		close.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				characterDiag.dismiss();
 			}
 		});

@@ -36,7 +36,7 @@ public class AwardClaimDialogController {
 		Button bClaim = (Button) diag.findViewById(R.id.bQuestClaimReward);
 		bClaim.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Credit every award first, then broadcast UPDATE_CURRENCY so listeners read the
 				// new totals, then persist the profile.
 				for (AwardTypeAmount award: claimableAward.awards) {
@@ -112,7 +112,7 @@ public class AwardClaimDialogController {
 
 		bClaim.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// The tutorial step is marked achieved before resources are credited.
 				tutorial.handleTutorialStepAcheived(tutorialName);
 				for (AwardTypeAmount award: claimableAward.awards) {
