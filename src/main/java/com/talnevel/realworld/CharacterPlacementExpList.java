@@ -100,7 +100,7 @@ public class CharacterPlacementExpList implements ExpandableHListView.OnChildCli
 		} 
 	}
 	
-	public ExpandableListView getVerticalListAdapter(){
+	public ExpandableListView getVerticalListView(){
 		return mVListView; 
 	}
 	
