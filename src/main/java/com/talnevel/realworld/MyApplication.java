@@ -109,7 +109,7 @@ public class MyApplication extends Application {
 		// file opened.
 		DailyTaskController.getInstance(this);
 		QuestController.getInstance(this);
-		SingletonData.getInstance(this);
+		SingletonData.createInstances(this);
 	}
 	
 	/*

@@ -11,9 +11,9 @@ public class SingletonData
 	public static AdManager adManager;
 
 	/**
-	 * Returns nothing. Each call replaces both shared instances.
+	 * Each call replaces both shared instances.
 	 */
-	public static void getInstance(Application con)
+	public static void createInstances(Application con)
 	{
 	
 		stageRewardsState = new StageRewards(con);
