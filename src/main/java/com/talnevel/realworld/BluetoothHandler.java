@@ -305,7 +305,7 @@ public class BluetoothHandler
 
 	private void showRSSIValue(Byte rssiValue)
 	{
-		currentProgressPerc = (int) (((rssiValue + 127) * 100) / 97);
+		currentProgressPerc = ((rssiValue + 127) * 100) / 97;
 		Util.logToast(mAct, TAG, "RSSI is " + rssiValue + "  percentage " + currentProgressPerc,
 				Toast.LENGTH_LONG);
 		pBar.setImageLevel(currentProgressPerc * 100);

@@ -153,7 +153,7 @@ public class BuildingClickHandler {
 				//Show Elixer cost here.
 				bActionUpgrade.setText("" + costOfUpgradeInElx);
 				//Load Ellixer Image
-				Drawable currencyImage= (Drawable)mAct.getResources().getDrawable(R.drawable.goo_icon);
+				Drawable currencyImage= mAct.getResources().getDrawable(R.drawable.goo_icon);
 
 				bActionUpgrade.setCompoundDrawablesWithIntrinsicBounds(null,null,currencyImage,null);
 			}
@@ -161,7 +161,7 @@ public class BuildingClickHandler {
 			{
 				bActionUpgrade.setText("" + costOfUpgradeInGold);
 				//Load Gold Image.
-				Drawable currencyImage = (Drawable)mAct.getResources().getDrawable(R.drawable.gold_icon);
+				Drawable currencyImage = mAct.getResources().getDrawable(R.drawable.gold_icon);
 				bActionUpgrade.setCompoundDrawablesWithIntrinsicBounds(null,null,currencyImage,null);
 			}
 			bActionUpgrade.setOnClickListener(new OnClickListener() {

@@ -492,7 +492,7 @@ public class SatchelActivity extends FBBaseActivity implements View.OnClickListe
 			
 			if(buildId == CharactersConstants.GNOME.BUILDER_DETAILS.BUILD_COMMON.BUILD_ID)
 			{
-				CharacterDetail chr = (CharacterDetail)buildingDet.createCharacter(3);
+				CharacterDetail chr = buildingDet.createCharacter(3);
 				buildingDet.addCharacter(chr);
 				  
 				// Seeded during onCreate's existing-building loop: each view is linked to its
@@ -609,7 +609,7 @@ public class SatchelActivity extends FBBaseActivity implements View.OnClickListe
 						&& buildDet.getBuildId()!=CharactersConstants.GNOME.BANDIT_DETAILS.BUILD_COMMON.BUILD_ID
 						&& buildDet.getBuildId()!=CharactersConstants.GNOME.DECOY_DETAILS.BUILD_COMMON.BUILD_ID)
 				{
-					CharacterDetail chrctr = (CharacterDetail)buildDet.createCharacter(buildDet.getBuildId());
+					CharacterDetail chrctr = buildDet.createCharacter(buildDet.getBuildId());
 					
 					buildDet.addCharacter(chrctr);
 				}
