@@ -320,24 +320,24 @@ public class BuildingClickHandler {
 		{
 			mAct.handleTutorialStepDone("Tutorial.bandit_building_click_tut");
 			intendedView = llBottomButtons.findViewById(R.id.bTrain);
-			tutorial_m.handleTutorialStepShow(intendedView,"Tutorial.train_bandit_tut",R.string.train_bandit_tut,6,frameLayout);
+			tutorial_m.handleTutorialStepShow(intendedView,"Tutorial.train_bandit_tut",R.string.train_bandit_tut,Constants.ARROW_SIDE.BOTTOM_LEFT,frameLayout);
 		}
 		else if(buildId == CharactersConstants.ARMY.BARRACKS_BUILD_DETAILS.BUILD_COMMON.BUILD_ID)
 		{
 			mAct.handleTutorialStepDone("Tutorial.barrack_building_click_tut");
 			intendedView = llBottomButtons.findViewById(R.id.bTrain);
-			tutorial_m.handleTutorialStepShow(intendedView,"Tutorial.train_warrior_tut",R.string.train_warrior_tut,6,frameLayout);
+			tutorial_m.handleTutorialStepShow(intendedView,"Tutorial.train_warrior_tut",R.string.train_warrior_tut,Constants.ARROW_SIDE.BOTTOM_LEFT,frameLayout);
 		}
 		//Sensei
 		else if(buildId == CharactersConstants.GNOME.SENSEI_DETAILS.BUILD_COMMON.BUILD_ID)
 		{	
 			mAct.handleTutorialStepDone("Tutorial.click_sensei_train_avatar_tut");
 			intendedView = llBottomButtons.findViewById(R.id.bTrain);
-			tutorial_m.handleTutorialStepShow(intendedView,"Tutorial.train_avatar_tut",R.string.train_avatar_tut,6,frameLayout);
+			tutorial_m.handleTutorialStepShow(intendedView,"Tutorial.train_avatar_tut",R.string.train_avatar_tut,Constants.ARROW_SIDE.BOTTOM_LEFT,frameLayout);
 			//Add upgrade tutorial.
 			mAct.handleTutorialStepDone("Tutorial.click_sensei_upg_sensei_tut");
 			intendedView = llBottomButtons.findViewById(R.id.bUpgradeChrctr);
-			tutorial_m.handleTutorialStepShow(intendedView,"Tutorial.upgrade_sensei_tut",R.string.upgrade_sensei_tut,6,frameLayout);
+			tutorial_m.handleTutorialStepShow(intendedView,"Tutorial.upgrade_sensei_tut",R.string.upgrade_sensei_tut,Constants.ARROW_SIDE.BOTTOM_LEFT,frameLayout);
 		}
 	}
 }

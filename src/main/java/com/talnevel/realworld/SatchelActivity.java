@@ -125,7 +125,7 @@ public class SatchelActivity extends FBBaseActivity implements View.OnClickListe
 	 					if(!sameBuildings_arr.get(0).isBeingBuilt())
 	 					{
 	 						View IntendedView = mSatchelDrawer.getImageMovableViewByBuildDet(sameBuildings_arr.get(0));
-	 						tutorial_m.handleTutorialStepShow(IntendedView,"Tutorial.bandit_building_click_tut",R.string.bandit_building_click_tut,3,frameLayout);
+	 						tutorial_m.handleTutorialStepShow(IntendedView,"Tutorial.bandit_building_click_tut",R.string.bandit_building_click_tut,Constants.ARROW_SIDE.UP_LEFT,frameLayout);
 	 					}
 	 				}
 				
@@ -141,14 +141,14 @@ public class SatchelActivity extends FBBaseActivity implements View.OnClickListe
 			if(!sameBuildings_arr.get(0).isBeingBuilt())
 			{
 				View IntendedView = mSatchelDrawer.getImageMovableViewByBuildDet(sameBuildings_arr.get(0));
-				tutorial_m.handleTutorialStepShow(IntendedView,"Tutorial.bandit_building_click_tut",R.string.bandit_building_click_tut,3,frameLayout);
+				tutorial_m.handleTutorialStepShow(IntendedView,"Tutorial.bandit_building_click_tut",R.string.bandit_building_click_tut,Constants.ARROW_SIDE.UP_LEFT,frameLayout);
 				if(!sameBuildings_arr.get(0).getCharacters().isEmpty()) {
-					tutorial_m.handleTutorialStepShow(this.ibMap,"Tutorial.enter_map1_tut",R.string.enter_map1_tut,0,rootView);
+					tutorial_m.handleTutorialStepShow(this.ibMap,"Tutorial.enter_map1_tut",R.string.enter_map1_tut,Constants.ARROW_SIDE.RIGHT,rootView);
 				}
 			}
 		}
 		
-		tutorial_m.handleTutorialStepShow(ibBuild,"Tutorial.build_building_tut",R.string.build_building_tut,1,rootView);
+		tutorial_m.handleTutorialStepShow(ibBuild,"Tutorial.build_building_tut",R.string.build_building_tut,Constants.ARROW_SIDE.LEFT,rootView);
 		
 		profProcessor_m.getProfile()
 		.getBuildingsByBuildId(
@@ -166,10 +166,10 @@ public class SatchelActivity extends FBBaseActivity implements View.OnClickListe
 			{
 				View IntendedView = mSatchelDrawer.getImageMovableViewByBuildDet(sameBuildings_arr.get(0));
 				
-				tutorial_m.handleTutorialStepShow(IntendedView,"Tutorial.barrack_building_click_tut",R.string.barrack_building_click_tut,3,frameLayout);
+				tutorial_m.handleTutorialStepShow(IntendedView,"Tutorial.barrack_building_click_tut",R.string.barrack_building_click_tut,Constants.ARROW_SIDE.UP_LEFT,frameLayout);
 				
 				if(!sameBuildings_arr.get(0).getCharacters().isEmpty()) {
-					tutorial_m.handleTutorialStepShow(this.ibMap,"Tutorial.enter_map2_tut",R.string.enter_map2_tut,0,rootView);
+					tutorial_m.handleTutorialStepShow(this.ibMap,"Tutorial.enter_map2_tut",R.string.enter_map2_tut,Constants.ARROW_SIDE.RIGHT,rootView);
 				}
 				
 			}
@@ -185,7 +185,7 @@ public class SatchelActivity extends FBBaseActivity implements View.OnClickListe
 			if(!sameBuildings_arr.get(0).isBeingBuilt())
 			{
 				View IntendedView = mSatchelDrawer.getImageMovableViewByBuildDet(sameBuildings_arr.get(0));
-				tutorial_m.handleTutorialStepShow(IntendedView,"Tutorial.miner_click_tut",R.string.miner_click_tut,3,frameLayout);
+				tutorial_m.handleTutorialStepShow(IntendedView,"Tutorial.miner_click_tut",R.string.miner_click_tut,Constants.ARROW_SIDE.UP_LEFT,frameLayout);
 			}
 		}
 		
@@ -199,12 +199,12 @@ public class SatchelActivity extends FBBaseActivity implements View.OnClickListe
 			if(!sameBuildings_arr.get(0).isBeingBuilt())
 			{
 				View IntendedView = mSatchelDrawer.getImageMovableViewByBuildDet(sameBuildings_arr.get(0));
-				tutorial_m.handleTutorialStepShow(IntendedView,"Tutorial.gatherer_click_tut",R.string.gatherer_click_tut,3,frameLayout);
+				tutorial_m.handleTutorialStepShow(IntendedView,"Tutorial.gatherer_click_tut",R.string.gatherer_click_tut,Constants.ARROW_SIDE.UP_LEFT,frameLayout);
 			}
 		}
 		
 		// BUILD_SENSEI
-		tutorial_m.handleTutorialStepShow(ibBuild,"Tutorial.build_building2_tut",R.string.build_building2_tut,1,rootView);
+		tutorial_m.handleTutorialStepShow(ibBuild,"Tutorial.build_building2_tut",R.string.build_building2_tut,Constants.ARROW_SIDE.LEFT,rootView);
 		
 	   sameBuildings_arr = profProcessor_m.getProfile()
 			.getBuildingsByBuildId(
@@ -214,11 +214,11 @@ public class SatchelActivity extends FBBaseActivity implements View.OnClickListe
 			if(!sameBuildings_arr.get(0).isBeingBuilt())
 			{
 				View IntendedView = mSatchelDrawer.getImageMovableViewByBuildDet(sameBuildings_arr.get(0));
-				tutorial_m.handleTutorialStepShow(IntendedView,"Tutorial.click_sensei_train_avatar_tut",R.string.click_sensei_train_avatar_tut,3,frameLayout);
+				tutorial_m.handleTutorialStepShow(IntendedView,"Tutorial.click_sensei_train_avatar_tut",R.string.click_sensei_train_avatar_tut,Constants.ARROW_SIDE.UP_LEFT,frameLayout);
 				// The sensei upgrade step is offered only once the avatar has reached level 1 or
 				// more.
 				if(MyApplication.profProc.getAvatarLevel()>=1)
-					tutorial_m.handleTutorialStepShow(IntendedView,"Tutorial.click_sensei_upg_sensei_tut",R.string.click_sensei_upg_sensei_tut,3,frameLayout);
+					tutorial_m.handleTutorialStepShow(IntendedView,"Tutorial.click_sensei_upg_sensei_tut",R.string.click_sensei_upg_sensei_tut,Constants.ARROW_SIDE.UP_LEFT,frameLayout);
 					
 			}
 		}
@@ -228,7 +228,7 @@ public class SatchelActivity extends FBBaseActivity implements View.OnClickListe
 			// The map step needs a finished sensei of level 1 or above, not just one that exists.
 			if(!sameBuildings_arr.get(0).isBeingBuilt() && sameBuildings_arr.get(0).getLevel()>=1)
 			{
-				tutorial_m.handleTutorialStepShow(this.ibMap,"Tutorial.enter_map5_tut",R.string.enter_map5_tut,0,rootView);
+				tutorial_m.handleTutorialStepShow(this.ibMap,"Tutorial.enter_map5_tut",R.string.enter_map5_tut,Constants.ARROW_SIDE.RIGHT,rootView);
 			}
 		}
 	}
@@ -294,8 +294,8 @@ public class SatchelActivity extends FBBaseActivity implements View.OnClickListe
 				this.handleTutorialStepDone("Tutorial.build_building_tut");
 				this.handleTutorialStepDone("Tutorial.build_building2_tut");
 				
-				tutorial_m.handleTutorialStepShow(llCharBuildButtons,"Tutorial.army_build_tut",R.string.army_build_tut,1,rootView);
-				tutorial_m.handleTutorialStepShow(new int[] {10, 0},llCharBuildButtons,"Tutorial.gnome_build_tut",R.string.gnome_build_tut,6,rootView);
+				tutorial_m.handleTutorialStepShow(llCharBuildButtons,"Tutorial.army_build_tut",R.string.army_build_tut,Constants.ARROW_SIDE.LEFT,rootView);
+				tutorial_m.handleTutorialStepShow(new int[] {10, 0},llCharBuildButtons,"Tutorial.gnome_build_tut",R.string.gnome_build_tut,Constants.ARROW_SIDE.BOTTOM_LEFT,rootView);
 				resumeTutorial();
 				break;
 				
@@ -392,13 +392,13 @@ public class SatchelActivity extends FBBaseActivity implements View.OnClickListe
 			// Base offsets scale with fractionDensity, e.g. 550 at 1.5 gives 825 and 400 gives
 			// 600.
 			int margins[] = new int[] {(int) (550*this.fractionDensity),(int) (400*this.fractionDensity)};
-			tutorial_m.handleTutorialStepShow(margins,refPoint,"Tutorial.barrack_choose_tut",R.string.barrack_choose_tut,5,rlRootDialog);
+			tutorial_m.handleTutorialStepShow(margins,refPoint,"Tutorial.barrack_choose_tut",R.string.barrack_choose_tut,Constants.ARROW_SIDE.BOTTOM_CENTER,rlRootDialog);
 		}
 		
 		
 		if(type==CharactersConstants.characterClass.GNOME) {
 			int margins[] = new int[] {(int) (550*this.fractionDensity),(int) (400*this.fractionDensity)};
-			boolean shown = tutorial_m.handleTutorialStepShow(margins,refPoint,"Tutorial.sensei_choose_tut",R.string.sensei_choose_tut,5,rlRootDialog);
+			boolean shown = tutorial_m.handleTutorialStepShow(margins,refPoint,"Tutorial.sensei_choose_tut",R.string.sensei_choose_tut,Constants.ARROW_SIDE.BOTTOM_CENTER,rlRootDialog);
 			// Only when the sensei step is actually shown is the gallery moved to that entry.
 			if(shown) {
 				gallery.setSelection(4);
@@ -590,7 +590,7 @@ public class SatchelActivity extends FBBaseActivity implements View.OnClickListe
 					// get(0) is the first barracks in the profile, which is not necessarily
 					// buildDet when several exist.
 					View IntendedView = mSatchelDrawer.getImageMovableViewByBuildDet(sameBuildings_arr.get(0));
-					tutorial_m.handleTutorialStepShow(IntendedView,"Tutorial.barrack_building_click_tut",R.string.barrack_building_click_tut,3,frameLayout);
+					tutorial_m.handleTutorialStepShow(IntendedView,"Tutorial.barrack_building_click_tut",R.string.barrack_building_click_tut,Constants.ARROW_SIDE.UP_LEFT,frameLayout);
 				}
 				
 				if(buildDet.getBuildId()==CharactersConstants.GNOME.SENSEI_DETAILS.BUILD_COMMON.BUILD_ID) {
@@ -599,7 +599,7 @@ public class SatchelActivity extends FBBaseActivity implements View.OnClickListe
 		 						CharactersConstants.GNOME.SENSEI_DETAILS.BUILD_COMMON.BUILD_ID);
 					
 					View IntendedView = mSatchelDrawer.getImageMovableViewByBuildDet(sameBuildings_arr.get(0));
-					tutorial_m.handleTutorialStepShow(IntendedView,"Tutorial.click_sensei_train_avatar_tut",R.string.click_sensei_train_avatar_tut,3,frameLayout);
+					tutorial_m.handleTutorialStepShow(IntendedView,"Tutorial.click_sensei_train_avatar_tut",R.string.click_sensei_train_avatar_tut,Constants.ARROW_SIDE.UP_LEFT,frameLayout);
 				}
 			//first time - so need to initialize characters for this building
 			///ADDING MAIN CHARACTER FOR TYPE BUILDING

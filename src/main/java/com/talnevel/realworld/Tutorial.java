@@ -94,11 +94,11 @@ public class Tutorial {
 		RelativeLayout.LayoutParams param = (android.widget.RelativeLayout.LayoutParams) tutMsg.getLayoutParams();
 		param.width = LayoutParams.WRAP_CONTENT;
 		param.height = LayoutParams.WRAP_CONTENT;
-		// Arrow codes: 0 puts a right arrow left of the view, 1 puts a left arrow right of it, 3
-		// and 4 put an up arrow below it aligned left or right, and 6 and 7 put a down arrow above
-		// it aligned left or right.
+		// RIGHT puts a right arrow left of the view, LEFT a left arrow right of it, UP_LEFT and
+		// UP_RIGHT an up arrow below it aligned left or right, and BOTTOM_LEFT and BOTTOM_RIGHT a
+		// down arrow above it aligned left or right.
 		switch (arrowSide) {
-			case 1: 
+			case Constants.ARROW_SIDE.LEFT: 
 			{
 				tutMsg.setBackgroundResource(R.drawable.tutorial_bg_left);
 				Drawable arrowDrawble = mAct.getResources().getDrawable(
@@ -108,7 +108,7 @@ public class Tutorial {
 				param.addRule(RelativeLayout.RIGHT_OF, view.getId());
 				param.addRule(RelativeLayout.ALIGN_TOP, view.getId());
 			}break;
-			case 0: 
+			case Constants.ARROW_SIDE.RIGHT: 
 			{
 				tutMsg.setBackgroundResource(R.drawable.tutorial_bg_right);
 				Drawable arrowDrawble = mAct.getResources().getDrawable(
@@ -118,7 +118,7 @@ public class Tutorial {
 				param.addRule(RelativeLayout.LEFT_OF, view.getId());
 				param.addRule(RelativeLayout.ALIGN_TOP, view.getId());
 			}break;
-			case 3:
+			case Constants.ARROW_SIDE.UP_LEFT:
 			{
 				tutMsg.setBackgroundResource(R.drawable.tutorial_bg_left);
 				Drawable arrowDrawble = mAct.getResources().getDrawable(
@@ -128,7 +128,7 @@ public class Tutorial {
 				param.addRule(RelativeLayout.ALIGN_LEFT, view.getId());
 				param.addRule(RelativeLayout.BELOW, view.getId());
 			}break;
-			case 4:
+			case Constants.ARROW_SIDE.UP_RIGHT:
 			{
 				tutMsg.setBackgroundResource(R.drawable.tutorial_bg_right);
 				Drawable arrowDrawble = mAct.getResources().getDrawable(
@@ -138,7 +138,7 @@ public class Tutorial {
 				param.addRule(RelativeLayout.ALIGN_RIGHT, view.getId());
 				param.addRule(RelativeLayout.BELOW, view.getId());
 			}break;
-			case 6:
+			case Constants.ARROW_SIDE.BOTTOM_LEFT:
 			{
 				tutMsg.setBackgroundResource(R.drawable.tutorial_bg_left);
 				Drawable arrowDrawble = mAct.getResources().getDrawable(
@@ -148,7 +148,7 @@ public class Tutorial {
 				param.addRule(RelativeLayout.ALIGN_LEFT, view.getId());
 				param.addRule(RelativeLayout.ABOVE, view.getId());
 			}break;
-			case 7:
+			case Constants.ARROW_SIDE.BOTTOM_RIGHT:
 			{
 				tutMsg.setBackgroundResource(R.drawable.tutorial_bg_right);
 				Drawable arrowDrawble = mAct.getResources().getDrawable(
@@ -158,13 +158,13 @@ public class Tutorial {
 				param.addRule(RelativeLayout.ALIGN_RIGHT, view.getId());
 				param.addRule(RelativeLayout.ABOVE, view.getId());
 			}break;
-			case 8:
+			case Constants.ARROW_SIDE.NO_ARROW:
 			{
 				tutMsg.setBackgroundResource(R.drawable.tutorial_bg_noarraw);
 				param.addRule(RelativeLayout.CENTER_VERTICAL);
 				param.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			}break;
-			case 2:
+			case Constants.ARROW_SIDE.UP_CENTER:
 			{
 				tutMsg.setBackgroundResource(R.drawable.tutorial_bg_left);
 				Drawable arrowDrawble = mAct.getResources().getDrawable(
@@ -172,7 +172,7 @@ public class Tutorial {
 				tutMsg.setCompoundDrawablesWithIntrinsicBounds(arrowDrawble,
 					null, null, null);
 			}break;
-			case 5:
+			case Constants.ARROW_SIDE.BOTTOM_CENTER:
 			{
 				tutMsg.setBackgroundResource(R.drawable.tutorial_bg_left);
 				Drawable arrowDrawble = mAct.getResources().getDrawable(
@@ -197,8 +197,8 @@ public class Tutorial {
 	private void showTutorialActivityForRelative(View view, String tutorial,
 			int textResId, int arrowSide) {
 		int[] viewDim = new int[2];
-		// A null view is allowed only for arrowSide 8 and 9. Every other case calls view.getId().
-		// With a null view, viewDim stays {0, 0}.
+		// A null view is allowed only for NO_ARROW and TWO_ARROW. Every other case calls
+		// view.getId(). With a null view, viewDim stays {0, 0}.
 		if(view != null){
 				viewDim[0] = view.getWidth();
 				viewDim[1] = view.getHeight();
@@ -218,7 +218,7 @@ public class Tutorial {
 		param.width = LayoutParams.WRAP_CONTENT;
 		param.height = LayoutParams.WRAP_CONTENT;
 		switch (arrowSide) {
-			case 1: 
+			case Constants.ARROW_SIDE.LEFT: 
 			{
 				tutMsg.setBackgroundResource(R.drawable.tutorial_bg_left);
 				Drawable arrowDrawble = mAct.getResources().getDrawable(
@@ -228,7 +228,7 @@ public class Tutorial {
 				param.addRule(RelativeLayout.RIGHT_OF, view.getId());
 				param.addRule(RelativeLayout.ALIGN_TOP, view.getId());
 			}break;
-			case 0: 
+			case Constants.ARROW_SIDE.RIGHT: 
 			{
 				tutMsg.setBackgroundResource(R.drawable.tutorial_bg_right);
 				Drawable arrowDrawble = mAct.getResources().getDrawable(
@@ -238,7 +238,7 @@ public class Tutorial {
 				param.addRule(RelativeLayout.LEFT_OF, view.getId());
 				param.addRule(RelativeLayout.ALIGN_TOP, view.getId());
 			}break;
-			case 3:
+			case Constants.ARROW_SIDE.UP_LEFT:
 			{
 				tutMsg.setBackgroundResource(R.drawable.tutorial_bg_left);
 				Drawable arrowDrawble = mAct.getResources().getDrawable(
@@ -251,7 +251,7 @@ public class Tutorial {
 				// For example, a 200 px wide view gives a 100 px offset.
 				param.setMargins(viewDim[0]/2,0,0,0);
 			}break;
-			case 4:
+			case Constants.ARROW_SIDE.UP_RIGHT:
 			{
 				tutMsg.setBackgroundResource(R.drawable.tutorial_bg_right);
 				Drawable arrowDrawble = mAct.getResources().getDrawable(
@@ -262,7 +262,7 @@ public class Tutorial {
 				param.addRule(RelativeLayout.BELOW, view.getId());
 				param.setMargins(0,0,viewDim[0]/2,0);
 			}break;
-			case 6:
+			case Constants.ARROW_SIDE.BOTTOM_LEFT:
 			{
 				tutMsg.setBackgroundResource(R.drawable.tutorial_bg_left);
 				Drawable arrowDrawble = mAct.getResources().getDrawable(
@@ -273,7 +273,7 @@ public class Tutorial {
 				param.addRule(RelativeLayout.ABOVE, view.getId());
 				param.setMargins(viewDim[0]/2,0,0,0);
 			}break;
-			case 7:
+			case Constants.ARROW_SIDE.BOTTOM_RIGHT:
 			{
 				tutMsg.setBackgroundResource(R.drawable.tutorial_bg_right);
 				Drawable arrowDrawble = mAct.getResources().getDrawable(
@@ -284,16 +284,16 @@ public class Tutorial {
 				param.addRule(RelativeLayout.ABOVE, view.getId());
 				param.setMargins(0,0,viewDim[0]/2,0);
 			}break;
-			case 8:
+			case Constants.ARROW_SIDE.NO_ARROW:
 			{
 				tutMsg.setBackgroundResource(R.drawable.tutorial_bg_noarraw);
 				param.addRule(RelativeLayout.CENTER_VERTICAL);
 				param.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			}break;
-			case 9:
+			case Constants.ARROW_SIDE.TWO_ARROW:
 			{
 				tutMsg.setBackgroundResource(R.drawable.tutorial_bg_2arrows);
-				// Side 9 spans the full width, centred in both directions, with the 2-arrow
+				// TWO_ARROW spans the full width, centred in both directions, with the 2-arrow
 				// background.
 				param.width = LayoutParams.FILL_PARENT;
 				tutMsg.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL );
@@ -341,10 +341,10 @@ public class Tutorial {
 		param.width = LayoutParams.WRAP_CONTENT;
 		param.height = LayoutParams.WRAP_CONTENT;
 		
-		// Only sides 0, 1, 3 and 6 are handled. Any other value leaves the bubble with no
-		// background, no arrow and no margins.
+		// Only LEFT, RIGHT, UP_LEFT and BOTTOM_LEFT are handled. Any other value leaves the bubble
+		// with no background, no arrow and no margins.
 		switch (arrowSide) {
-			case 1: 
+			case Constants.ARROW_SIDE.LEFT: 
 			{
 				tutMsg.setBackgroundResource(R.drawable.tutorial_bg_left);
 				Drawable arrowDrawble = mAct.getResources().getDrawable(
@@ -353,7 +353,7 @@ public class Tutorial {
 						null, null, null);
 				param.setMargins(margin[0]+viewDim[0], margin[1], 0, 0);
 			}break;
-			case 0: 
+			case Constants.ARROW_SIDE.RIGHT: 
 			{
 				tutMsg.setBackgroundResource(R.drawable.tutorial_bg_right);
 				Drawable arrowDrawble = mAct.getResources().getDrawable(
@@ -362,7 +362,7 @@ public class Tutorial {
 						arrowDrawble, null);
 				param.setMargins(margin[0], margin[1], 0, 0);
 			}break;
-			case 3:
+			case Constants.ARROW_SIDE.UP_LEFT:
 			{
 				tutMsg.setBackgroundResource(R.drawable.tutorial_bg_left);
 				Drawable arrowDrawble = mAct.getResources().getDrawable(
@@ -373,7 +373,7 @@ public class Tutorial {
 				// is 200x60 gives margins (140, 360).
 				param.setMargins(margin[0]+viewDim[0]/2, margin[1]+viewDim[1], 0, 0);
 			}break;
-			case 6:
+			case Constants.ARROW_SIDE.BOTTOM_LEFT:
 			{
 				tutMsg.setBackgroundResource(R.drawable.tutorial_bg_left);
 				Drawable arrowDrawble = mAct.getResources().getDrawable(
@@ -602,7 +602,7 @@ public class Tutorial {
 				
 				// tutMsg is non-null after this call, so the listener can be attached.
 				showTutorialActivityForRelative(null, tutorial,
-							textResId, 8);
+							textResId, Constants.ARROW_SIDE.NO_ARROW);
 				tutMsg.setClickable(true);
 				// Each click calls the listener, which must be non-null. The click does not
 				// dismiss the step, so the caller has to do that.
@@ -631,7 +631,7 @@ public class Tutorial {
 				rootLayout = layout;
 				
 				showTutorialActivityForRelative(null, tutorial,
-							textResId, 9);
+							textResId, Constants.ARROW_SIDE.TWO_ARROW);
 				 return true;
 			}
 		}

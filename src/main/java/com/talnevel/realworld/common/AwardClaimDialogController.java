@@ -17,6 +17,7 @@ import com.talnevel.realworld.R;
 import com.talnevel.realworld.SingletonData;
 import com.talnevel.realworld.Tutorial;
 import com.talnevel.realworld.model.ClaimableAward;
+import com.talnevel.realworld.util.Constants;
 
 /**
  * Shows the "Winnings" dialog and credits its awards to the profile when Claim is pressed.
@@ -108,7 +109,7 @@ public class AwardClaimDialogController {
 		final Dialog diag = prepareDialog(claimableAward);
 		RelativeLayout rl = (RelativeLayout) diag.findViewById(R.id.dialogRl);
 		Button bClaim = (Button) diag.findViewById(R.id.bQuestClaimReward);
-		tutorial.handleTutorialStepShow(bClaim, tutorialName, tutorialResId, 4, rl);
+		tutorial.handleTutorialStepShow(bClaim, tutorialName, tutorialResId, Constants.ARROW_SIDE.UP_RIGHT, rl);
 
 		bClaim.setOnClickListener(new View.OnClickListener() {
 			@Override
