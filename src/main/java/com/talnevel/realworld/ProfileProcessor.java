@@ -370,15 +370,15 @@ public class ProfileProcessor {
 	// type: 1 = gold, 2 = elixer, 3 = gems
 	public void addResource(int type, int amt) {
 		switch(type) {
-			case 1:
+			case Constants.RESOURCE_TYPE.GOLD:
 				addGold(amt);
 				break;
 				
-			case 2:
+			case Constants.RESOURCE_TYPE.ELIXER:
 				addElixer(amt);
 				break;
 				
-			case 3:
+			case Constants.RESOURCE_TYPE.GEM:
 				addGems(amt);
 				break;
 				

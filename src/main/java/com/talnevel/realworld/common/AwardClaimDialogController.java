@@ -86,11 +86,11 @@ public class AwardClaimDialogController {
 			// award types: 1 gold, 2 goo, 3 gems
 			Drawable rewardImageDrawable = null;
 			// Types other than 1, 2 or 3 get no icon, only the amount text.
-			if (award.type == 1) {
+			if (award.type == Constants.RESOURCE_TYPE.GOLD) {
 				rewardImageDrawable = mCon.getResources().getDrawable(R.drawable.gold_icon);
-			} else if (award.type == 2) {
+			} else if (award.type == Constants.RESOURCE_TYPE.ELIXER) {
 				rewardImageDrawable = mCon.getResources().getDrawable(R.drawable.goo_icon);
-			} else if (award.type == 3) {
+			} else if (award.type == Constants.RESOURCE_TYPE.GEM) {
 				rewardImageDrawable = mCon.getResources().getDrawable(R.drawable.gem_icon);
 			}
 
