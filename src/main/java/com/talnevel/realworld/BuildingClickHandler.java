@@ -193,8 +193,8 @@ public class BuildingClickHandler {
 
 	public void handleBuildingClick(BuildingDetails building)
 	{
-		//Build id 3 gets no click handling.
-		if(building.getBuildId() == 3)
+		//The builder's building gets no click handling.
+		if(building.getBuildId() == CharactersConstants.GNOME.BUILDER_DETAILS.BUILDER)
 		{
 			return;
 		}

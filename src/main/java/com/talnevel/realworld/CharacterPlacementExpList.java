@@ -125,10 +125,10 @@ public class CharacterPlacementExpList implements ExpandableHListView.OnChildCli
 	private void initData(){
 		listDataGroup = new ArrayList<CharacterPlacementGroup>(); 
 		listDataChild = new HashMap<Integer, List<CharacterPlacementChild>>(); 
-		listDataGroup.add(new CharacterPlacementGroup(101, CharactersConstants.characterClass.GUARDIAN)); 
-		listDataGroup.add(new CharacterPlacementGroup(102, CharactersConstants.characterClass.GUARDIAN)); 
-		listDataGroup.add(new CharacterPlacementGroup(103, CharactersConstants.characterClass.GUARDIAN)); 
-		listDataGroup.add(new CharacterPlacementGroup(104, CharactersConstants.characterClass.GUARDIAN)); 
+		listDataGroup.add(new CharacterPlacementGroup(CharactersConstants.GUARDIAN.BODYGUARD_DETAILS.BODYGUARD, CharactersConstants.characterClass.GUARDIAN)); 
+		listDataGroup.add(new CharacterPlacementGroup(CharactersConstants.GUARDIAN.DEFENDER_DETAILS.DEFENDER, CharactersConstants.characterClass.GUARDIAN)); 
+		listDataGroup.add(new CharacterPlacementGroup(CharactersConstants.GUARDIAN.WIZARD_DETAILS.WIZARD, CharactersConstants.characterClass.GUARDIAN)); 
+		listDataGroup.add(new CharacterPlacementGroup(CharactersConstants.GUARDIAN.BEAR_DETAILS.BEAR, CharactersConstants.characterClass.GUARDIAN)); 
 		
 		for(CharacterPlacementGroup grp: listDataGroup){
 			listDataChild.put(grp.getCharID(), new ArrayList<CharacterPlacementChild>()); 

@@ -634,7 +634,7 @@ public class MainActivity extends FBBaseActivity implements View.OnClickListener
 					sendJson.decodeJson(intent.getStringExtra(WarriorSendPushJson.TAG));
 					Warrior warrior = new Warrior();
 					warrior.setLevel(sendJson.getLevel());
-					warrior.setCharId(1001);
+					warrior.setCharId(CharactersConstants.ARMY.WARRIOR_DETAILS.WARRIOR);
 					warrior.setType(CharactersConstants.characterClass.ARMY);
 					String markerId = mapRenderer.animateWarriorMove(false, warrior, sendJson.getSrcLoc(), me());
 					warriorHandler.addWarrior(markerId, warrior, sendJson.getSrcUserId(), sendJson.getWarriorJsonId());

@@ -295,12 +295,12 @@ public class MyApplication extends Application {
 		 
 		 
 		 int x = 20,y=20;
-		 createEssentialBuildingAndCharacter(x,y,1,true);
+		 createEssentialBuildingAndCharacter(x,y,CharactersConstants.GNOME.MINER_DETAILS.MINER,true);
 		 x+= (int) (200*fractionDensity);
-		 createEssentialBuildingAndCharacter(x,y,2,true);x+= (int) (400*fractionDensity);
-		 createEssentialBuildingAndCharacter(x,y,3,true);
-		 x=(int) (20*fractionDensity); y+= (int) (210*fractionDensity);createEssentialBuildingAndCharacter(x,y,3,true);x+= (int) (200*fractionDensity);
-		 createEssentialBuildingAndCharacter(x,y,8,false);
+		 createEssentialBuildingAndCharacter(x,y,CharactersConstants.GNOME.GATHERER_DETAILS.GATHERER,true);x+= (int) (400*fractionDensity);
+		 createEssentialBuildingAndCharacter(x,y,CharactersConstants.GNOME.BUILDER_DETAILS.BUILDER,true);
+		 x=(int) (20*fractionDensity); y+= (int) (210*fractionDensity);createEssentialBuildingAndCharacter(x,y,CharactersConstants.GNOME.BUILDER_DETAILS.BUILDER,true);x+= (int) (200*fractionDensity);
+		 createEssentialBuildingAndCharacter(x,y,CharactersConstants.GNOME.BANDIT_DETAILS.BANDIT,false);
 		 
 		 
 	 }

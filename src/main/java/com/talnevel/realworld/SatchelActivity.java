@@ -492,7 +492,7 @@ public class SatchelActivity extends FBBaseActivity implements View.OnClickListe
 			
 			if(buildId == CharactersConstants.GNOME.BUILDER_DETAILS.BUILD_COMMON.BUILD_ID)
 			{
-				CharacterDetail chr = buildingDet.createCharacter(3);
+				CharacterDetail chr = buildingDet.createCharacter(CharactersConstants.GNOME.BUILDER_DETAILS.BUILDER);
 				buildingDet.addCharacter(chr);
 				  
 				// Seeded during onCreate's existing-building loop: each view is linked to its

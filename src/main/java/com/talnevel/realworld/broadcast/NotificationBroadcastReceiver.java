@@ -45,7 +45,7 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
 		        	Warrior dummyWarrior = new Warrior();
 		        	dummyWarrior.setLevel(sendJson.getLevel()); // incoming level
 		        	// Set rest to dummy values
-		        	dummyWarrior.setCharId(1001);
+		        	dummyWarrior.setCharId(CharactersConstants.ARMY.WARRIOR_DETAILS.WARRIOR);
 		        	dummyWarrior.setType(CharactersConstants.characterClass.ARMY);
 		        	// The reply reports this player's current avatar health as read from the
 		        	// profile.
