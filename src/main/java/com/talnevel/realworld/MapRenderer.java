@@ -144,7 +144,7 @@ public class MapRenderer {
 		for (Entry<String, TreasureChest> entry : treasures_hm.entrySet()) {
 			TreasureChest treasure = entry.getValue();
 			int drawableResId;
-			if (treasure.treasureType == 2) {
+			if (treasure.treasureType == Constants.TREASURE.GOLDEN) {
 				drawableResId = R.drawable.chest_gold;
 			} else {
 				drawableResId = R.drawable.chest_silver;

@@ -11,6 +11,7 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import com.talnevel.realworld.model.BuildingDetails;
 import com.talnevel.realworld.model.MovableStatefullView;
@@ -516,7 +517,7 @@ public class SatchelDrawer extends AreaDrawer implements View.OnLongClickListene
 
 		startedDragging = true;
 		
-		Util.logToast(mAct, TAG, "StartDragging", 0);
+		Util.logToast(mAct, TAG, "StartDragging", Toast.LENGTH_SHORT);
         return true;
 	}	
 
