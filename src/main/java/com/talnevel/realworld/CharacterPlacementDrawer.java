@@ -47,7 +47,7 @@ public class CharacterPlacementDrawer extends AreaDrawer{
 	 * The ring is split into this many equal segments, each spanning 360 / numSegments degrees (30
 	 * with 12).
 	 */
-	int numSegments = 12;
+	int numSegments = Constants.NUM_SEGMENTS;
 	Point centerPoint = null;
 	SegmentedCircleView mSegCircleView = null;
 	ImageView ivMyAvatar = null;  

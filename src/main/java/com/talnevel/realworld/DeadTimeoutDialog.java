@@ -44,7 +44,7 @@ public class DeadTimeoutDialog extends Dialog {
 		if(timeoutLeft <= 0){
 			dismissDialog(true);
 		} else {
-			timer = new CountDownTimer(timeoutLeft, 1000) {
+			timer = new CountDownTimer(timeoutLeft, Constants.CONVERSIONS.SEC_MILLI) {
 				
 				@Override
 				public void onTick(long millisUntilFinished) {

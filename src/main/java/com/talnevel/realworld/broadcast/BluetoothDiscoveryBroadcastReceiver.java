@@ -12,6 +12,7 @@ import com.talnevel.realworld.BluetoothRequestHandler;
 import com.talnevel.realworld.push.BTUpdPushJson;
 import com.talnevel.realworld.shephertz.PushServiceHelper;
 import com.talnevel.realworld.shephertz.Services;
+import com.talnevel.realworld.util.Constants;
 import com.talnevel.realworld.util.Util;
 
 public class BluetoothDiscoveryBroadcastReceiver extends BroadcastReceiver {
@@ -73,7 +74,7 @@ public class BluetoothDiscoveryBroadcastReceiver extends BroadcastReceiver {
 							pushServiceHelper.sendMessageToUser(bluetoothRequestHandler.attackingUser.userId, msg);
 						}
 					}
-				}, 3*1000);
+				}, 3*Constants.CONVERSIONS.SEC_MILLI);
 			}
 		}
 	}
