@@ -217,10 +217,9 @@ public class MapRenderer {
 				// Only decoys whose human flag matches the local player's get the decoy icon;
 				// other decoys look like a normal avatar of their look.
 				if (player.isDecoy() && player.getAvatar().human == MyApplication.profProc.isHuman()) {
-					int drawableResId = R.drawable.decoy_map_lvl1;
 					marker = mMap.addMarker(new MarkerOptions()
 					.position(user.getLatLng()).title(user.getUserId())
-					.icon(BitmapDescriptorFactory.fromResource(drawableResId)));
+					.icon(BitmapDescriptorFactory.fromResource(R.drawable.decoy_map_lvl1)));
 					
 				} else {
 					AvatarCommons avtrCommon = MyApplication.avatarCommons_m.get(player.getAvatar().look);
@@ -829,9 +828,7 @@ public class MapRenderer {
 	 * tutorialMarker must exist.
 	 */
 	public int getTutorialLookId() {
-		String title = tutorialMarker.getTitle();
-		
-		return title.equals("AvatarTutorial1") ? 0 : 1;
+		return tutorialMarker.getTitle().equals("AvatarTutorial1") ? 0 : 1;
 	}
 	
 	public Point getTutorialAvatarPoint() {
@@ -975,10 +972,7 @@ public class MapRenderer {
 	 * The marker must belong to a known player, otherwise there is no PlayerInfo to read.
 	 */
 	public UserGeo getUserGeoFromMarker(Marker marker) {
-		
-		PlayerInfo player = getPlayerInfoFromMarker(marker);
-		
-		return player.getGeo();
+		return getPlayerInfoFromMarker(marker).getGeo();
 	}
 	
 	/**

@@ -113,15 +113,13 @@ public class ProfileProcessor {
         for(BuildingDetails build : buildings_arr) {
         	// getInstanceFromStr must be able to rebuild the building from this string; the same
         	// holds for characters below.
-        	String chrtrStr = build.toString();
-        	build_set_str.add(chrtrStr);
+        	build_set_str.add(build.toString());
         }
         
         ArrayList<CharacterDetail> characters = profile.getCharacters();
         HashSet<String> chrts_set_str = new HashSet<String>();
         for(CharacterDetail chrtr : characters) {
-        	String chrtrStr = chrtr.toString();
-        	chrts_set_str.add(chrtrStr);
+        	chrts_set_str.add(chrtr.toString());
         }
         
         editor.putStringSet("BuildSet", build_set_str); 
@@ -402,17 +400,14 @@ public class ProfileProcessor {
 	 * returned when there is none.
 	 */
 	public int getCommanderLevel(){
-		int level;
 		for(BuildingDetails build : profile.getBuildings()) {
 			if(build.getBuildId() == CharactersConstants.GNOME.COMMANDER_DETAILS.BUILD_COMMON.BUILD_ID){
 				if(build.getFirstCharacter() != null){
-					level = build.getFirstCharacter().getLevel();
-					return level;
+					return build.getFirstCharacter().getLevel();
 				}
 			}
 		}
-		level = Constants.INVALID;
-		return level;
+		return Constants.INVALID;
 	}
 	
 	/**
