@@ -96,7 +96,7 @@ public class ProfileProcessor {
         // Being a set, identical coordinates collapse into one entry and the order is not kept.
         HashSet<String> loc_set_str = new HashSet<String>();
         for(Location loc : geoFences) {
-        	String locStr = (new StringBuilder(String.valueOf(loc.getLatitude()))).append(";").append(loc.getLongitude()).toString();
+        	String locStr = loc.getLatitude() + ";" + loc.getLongitude();
         	loc_set_str.add(locStr);
         }
         editor.putStringSet("LocSet", loc_set_str);     

@@ -389,7 +389,7 @@ public class RegisterActivity extends FBBaseActivity implements View.OnClickList
     			if (fbId == null || fbId.length()==0){
     				emailId = email;
     			}else{
-    				emailId = (new StringBuilder(fbId)).append("@studio-mail.example").toString();
+    				emailId = fbId + "@studio-mail.example";
     			}
     			profProcessor_m.setAccountInfo(emailId, avatarName);
     			profProcessor_m.setAvatarInfo(human, 0, avatarLook);
