@@ -3126,16 +3126,16 @@ public class CharactersConstants {
 			
 			// SA_ATTACK: SPECIAL ATTACK ANIMATION
 			public static final int []CHAR_ANIM_SA_TARGET= {
-				2131427336,
-				2131427336,
-				2131427336,
-				2131427336,
-				2131427336,
-				2131427336,
-				2131427336,
-				2131427336,
-				2131427336,
-				2131427336
+				R.array.mage1_sa_target_anim,
+				R.array.mage1_sa_target_anim,
+				R.array.mage1_sa_target_anim,
+				R.array.mage1_sa_target_anim,
+				R.array.mage1_sa_target_anim,
+				R.array.mage1_sa_target_anim,
+				R.array.mage1_sa_target_anim,
+				R.array.mage1_sa_target_anim,
+				R.array.mage1_sa_target_anim,
+				R.array.mage1_sa_target_anim
 			};
 			
 			
@@ -3378,16 +3378,16 @@ public class CharactersConstants {
 		
 			// SA_ATTACK: SPECIAL ATTACK ANIMATION
 			public static final int []CHAR_ANIM_SA_TARGET= {
-					2131427349,
-					2131427349,
-					2131427349,
-					2131427349,
-					2131427349,
-					2131427349,
-					2131427349,
-					2131427349,
-					2131427349,
-					2131427349,	
+					R.array.mage1b_sa_target_anim,
+					R.array.mage1b_sa_target_anim,
+					R.array.mage1b_sa_target_anim,
+					R.array.mage1b_sa_target_anim,
+					R.array.mage1b_sa_target_anim,
+					R.array.mage1b_sa_target_anim,
+					R.array.mage1b_sa_target_anim,
+					R.array.mage1b_sa_target_anim,
+					R.array.mage1b_sa_target_anim,
+					R.array.mage1b_sa_target_anim,	
 			};
 		
 		}// MAG2
@@ -3571,16 +3571,16 @@ public class CharactersConstants {
 			
 			// SA_ATTACK: SPECIAL ATTACK ANIMATION
 			public static final int []CHAR_ANIM_SA_TARGET = {		
-				2131427362,
-				2131427362,
-				2131427362,
-				2131427362,
-				2131427362,
-				2131427362,
-				2131427362,
-				2131427362,
-				2131427362,
-				2131427362,	
+				R.array.techn1_sa_target_anim,
+				R.array.techn1_sa_target_anim,
+				R.array.techn1_sa_target_anim,
+				R.array.techn1_sa_target_anim,
+				R.array.techn1_sa_target_anim,
+				R.array.techn1_sa_target_anim,
+				R.array.techn1_sa_target_anim,
+				R.array.techn1_sa_target_anim,
+				R.array.techn1_sa_target_anim,
+				R.array.techn1_sa_target_anim,	
 			};
 			
 			
