@@ -13,12 +13,12 @@ import com.talnevel.realworld.util.Constants;
  */
 public class MainService extends Service {
 
-	MyLocationClient loc;
+	MyLocationClient locationClient;
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		loc = new MyLocationClient(this);
+		locationClient = new MyLocationClient(this);
 	}
 
 	/**
@@ -26,7 +26,7 @@ public class MainService extends Service {
 	 */
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		Location current = loc.getCurrentLocation();
+		Location current = locationClient.getCurrentLocation();
 		if (current != null)
 			sendLocUpdateToAct(current, null, true);
 		return START_STICKY;
@@ -45,7 +45,7 @@ public class MainService extends Service {
 
 	@Override
 	public void onDestroy() {
-		loc.stopLocationUpdates();
+		locationClient.stopLocationUpdates();
 		super.onDestroy();
 	}
 

@@ -33,7 +33,7 @@ public class MainActivityTest {
 	@Test
 	public void locationUpdatesResumeAfterAStop() {
 		Tests.fix(LAT, LNG);
-		MyLocationClient loc = Robolectric.buildService(MainService.class).create().get().loc;
+		MyLocationClient loc = Robolectric.buildService(MainService.class).create().get().locationClient;
 		assertTrue(Tests.waitFor(loc::isLocUpdateActive));
 		loc.stopLocationUpdates();
 		loc.setupLocationUpdates(Constants.LOCATION_TIMES.UPD_INTERVALS[0]);
