@@ -41,7 +41,7 @@ public class IAPDialog implements LicenseCallBack {
 	public void startGemsDialog1(boolean isGold, int fullCost) {
 		mIsGold = isGold;
 		mCost = fullCost;
-		// The tree names no rate: one gem per unit of gold or elixer.
+		// One gem per unit of gold or elixer.
 		final int gems = fullCost;
 		final Dialog diag = new Dialog(mAct);
 		diag.setContentView(R.layout.diag_gems_usage);
