@@ -192,7 +192,7 @@ public class DailyTaskController
        {
 	       View ref = tasksDialog.findViewById(R.id.vRefPoint);
           RelativeLayout rl = (RelativeLayout) tasksDialog.findViewById(R.id.rlRoot); 
-	       tutorial_m.handleTutorialStepShow(ref, "Tutorial.dailytasks_claim_tut", R.string.dailytasks_claim_tut, 0, rl);
+	       tutorial_m.handleTutorialStepShow(ref, "Tutorial.dailytasks_claim_tut", R.string.dailytasks_claim_tut, Constants.ARROW_SIDE.RIGHT, rl);
 
 	       ibClose = (ImageButton)tasksDialog.findViewById(R.id.ibCloseDialog);
 	       // The cancel hint is placed 200dp to the left of the close button, level with its top.
@@ -201,7 +201,7 @@ public class DailyTaskController
 	       int[] dim = new int[2];
 	       FrameLayout fl = (FrameLayout) tasksDialog.findViewById(R.id.flRoot);
 	       
-			tutorial_m.handleTutorialStepShow(loc, dim, "Tutorial.dailytasks_cancel_tut", R.string.dailytasks_cancel_tut, 0, fl);
+			tutorial_m.handleTutorialStepShow(loc, dim, "Tutorial.dailytasks_cancel_tut", R.string.dailytasks_cancel_tut, Constants.ARROW_SIDE.RIGHT, fl);
        }
 	    
 	    return tasksDialog;
@@ -294,7 +294,7 @@ public class DailyTaskController
 		       	int[] loc = new int[] { ibClose.getLeft() - (int)Util.convertDpToPixel(200, ctx), ibClose.getTop() };
 		       	int[] dim = new int[2];
 		       	FrameLayout fl = (FrameLayout) tasksDialog.findViewById(R.id.flRoot);
-				tutorial_m.handleTutorialStepShow(loc, dim, "Tutorial.dailytasks_cancel_tut", R.string.dailytasks_cancel_tut, 0, fl);
+				tutorial_m.handleTutorialStepShow(loc, dim, "Tutorial.dailytasks_cancel_tut", R.string.dailytasks_cancel_tut, Constants.ARROW_SIDE.RIGHT, fl);
 		       }
          }
       });

@@ -191,7 +191,7 @@ public class QuestController {
 				//claim
 				View ref = questDialog.findViewById(R.id.vRefPoint);
 				RelativeLayout rl = (RelativeLayout) questDialog.findViewById(R.id.rlRoot);
-				tutorial_m.handleTutorialStepShow(ref, "Tutorial.quests_claim_tut", R.string.quests_claim_tut, 0, rl);
+				tutorial_m.handleTutorialStepShow(ref, "Tutorial.quests_claim_tut", R.string.quests_claim_tut, Constants.ARROW_SIDE.RIGHT, rl);
 				
 				//close
 				ImageButton ibCloseRef = (ImageButton) questDialog.findViewById(R.id.ibCloseDialog);
@@ -200,7 +200,7 @@ public class QuestController {
 				int[] loc = {ibCloseRef.getLeft()-(int)Util.convertDpToPixel(200, ctx), ibCloseRef.getTop()};
 				int[] dim = new int[2];
 				FrameLayout fl = (FrameLayout) questDialog.findViewById(R.id.flRoot);
-				tutorial_m.handleTutorialStepShow(loc, dim, "Tutorial.quest_cancel_tut", R.string.quest_cancel_tut, 0, fl);
+				tutorial_m.handleTutorialStepShow(loc, dim, "Tutorial.quest_cancel_tut", R.string.quest_cancel_tut, Constants.ARROW_SIDE.RIGHT, fl);
 			}
 		}
 	}
@@ -277,7 +277,7 @@ public class QuestController {
 					int[] loc = {ibClose.getLeft()-(int)Util.convertDpToPixel(200, ctx), ibClose.getTop()};
 					int[] dim = new int[2];
 					FrameLayout fl = (FrameLayout) questDialog.findViewById(R.id.flRoot);
-					tutorial_m.handleTutorialStepShow(loc, dim, "Tutorial.quest_cancel_tut", R.string.quest_cancel_tut, 0, fl);
+					tutorial_m.handleTutorialStepShow(loc, dim, "Tutorial.quest_cancel_tut", R.string.quest_cancel_tut, Constants.ARROW_SIDE.RIGHT, fl);
 				}
 			}
 		});
